@@ -1,0 +1,6 @@
+package com.norvaria.by.andy.guojin.application.base.mvc
+
+/**
+ * MVP 中的 P
+ */
+interface BasePresenter

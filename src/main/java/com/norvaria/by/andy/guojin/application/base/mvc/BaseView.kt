@@ -1,0 +1,7 @@
+package com.norvaria.by.andy.guojin.application.base.mvc
+
+/**
+ * MVP 中的 V
+ */
+
+interface BaseView

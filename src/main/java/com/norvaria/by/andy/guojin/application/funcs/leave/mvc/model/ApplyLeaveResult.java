@@ -1,0 +1,45 @@
+package com.norvaria.by.andy.guojin.application.funcs.leave.mvc.model;
+
+/**
+ * Holds one response with the same shape as LeaveAuditResult. ResultType is 0 when never set.
+ * AppendData is an untyped Object, so check its runtime type before casting.
+ */
+public class ApplyLeaveResult {
+
+    private int ResultType;
+    private String Message;
+    private Object LogMessage;
+    private Object AppendData;
+
+    public int getResultType() {
+        return ResultType;
+    }
+
+    public void setResultType(int ResultType) {
+        this.ResultType = ResultType;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public Object getLogMessage() {
+        return LogMessage;
+    }
+
+    public void setLogMessage(Object LogMessage) {
+        this.LogMessage = LogMessage;
+    }
+
+    public Object getAppendData() {
+        return AppendData;
+    }
+
+    public void setAppendData(Object AppendData) {
+        this.AppendData = AppendData;
+    }
+}

@@ -1,0 +1,32 @@
+package com.norvaria.by.andy.guojin.application.funcs.myapplyenterpriselist
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.norvaria.by.andy.guojin.application.funcs.myapplyenterpriselist.EditMyApplyEnterpriseDetailActivity.PageModel
+import com.norvaria.by.andy.guojin.service.NetworkHelper
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class LinkManTextWatcher(private val activity: EditMyApplyEnterpriseDetailActivity) : TextWatcher {
+    override fun afterTextChanged(p0: Editable?) {
+        // Suggestions are fetched only after the detail load has set PageModel.positionID; zero
+        // means no position is known yet.
+        if (PageModel.positionID != 0) {
+            val linkManName = p0!!.toString()
+            // Every text change starts its own request, and results are handled by
+            // AfterTextChangedObserver on the main thread.
+            NetworkHelper.objectNetworkServer.GetLinkManList(PageModel.positionID, linkManName).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(AfterTextChangedObserver(this))
+        } else {
+            return
+        }
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+    }
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+    }
+}

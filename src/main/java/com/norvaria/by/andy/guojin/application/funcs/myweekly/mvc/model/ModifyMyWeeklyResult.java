@@ -1,0 +1,45 @@
+package com.norvaria.by.andy.guojin.application.funcs.myweekly.mvc.model;
+
+/**
+ * AppendData is typed Object, so whatever value is stored comes back uncast. Callers must check
+ * its runtime type before use.
+ */
+public class ModifyMyWeeklyResult {
+
+    private int ResultType;
+    private String Message;
+    private Object LogMessage;
+    private Object AppendData;
+
+    public int getResultType() {
+        return ResultType;
+    }
+
+    public void setResultType(int ResultType) {
+        this.ResultType = ResultType;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public Object getLogMessage() {
+        return LogMessage;
+    }
+
+    public void setLogMessage(Object LogMessage) {
+        this.LogMessage = LogMessage;
+    }
+
+    public Object getAppendData() {
+        return AppendData;
+    }
+
+    public void setAppendData(Object AppendData) {
+        this.AppendData = AppendData;
+    }
+}
