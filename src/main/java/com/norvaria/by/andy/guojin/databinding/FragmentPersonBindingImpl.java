@@ -101,6 +101,11 @@ public class FragmentPersonBindingImpl extends FragmentPersonBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Only id 2 is accepted; other ids return false.
         boolean variableSet = true;

@@ -2,7 +2,6 @@ package com.norvaria.by.andy.guojin.service
 
 import com.norvaria.by.andy.guojin.common.config.MainConfig
 import com.google.gson.GsonBuilder
-import com.parkingwang.okhttp3.LogInterceptor.LogInterceptor
 
 import java.util.concurrent.TimeUnit
 
@@ -22,7 +21,7 @@ class NetworkHelper {
          * and read timeouts.
          */
         private val httpClient: OkHttpClient = OkHttpClient.Builder()
-                .addInterceptor(LogInterceptor())
+                .addInterceptor(LoggingInterceptor())
                 .connectTimeout(30L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .build()
@@ -65,12 +64,15 @@ class NetworkHelper {
                 return getObjectNetwork().create(NetworkService::class.java)
             }
 
+        @JvmName("objectNetworkServerFun") fun getObjectNetworkServer() = objectNetworkServer
+
         val schoolChoose: NetworkService
             get() {
-                // This handles strings the same way as stringNetworkServer, but uses a fixed host
-                // instead of MainConfig.BASE_URL.
+                // This handles strings the same way as stringNetworkServer, but uses the school-list
+                // host (the setting "guojin.schools.url", by default a fixed host) instead of
+                // MainConfig.BASE_URL.
                 val retrofit = Retrofit.Builder()
-                        .baseUrl("http://203.0.113.10:98/jiekou/json/")
+                        .baseUrl(System.getProperty("guojin.schools.url", "http://203.0.113.10:98/jiekou/json/"))
                         .client(httpClient)
                         .addConverterFactory(ScalarsConverterFactory.create())
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -62,8 +62,8 @@ class CircleActivity : BaseAppCompatActivity() {
         }else{
             LogUtils.w("2222oHAHA"+PermissionUtils.isGranted(Manifest.permission.CALL_PHONE)+PermissionUtils.isGranted(Manifest.permission.SEND_SMS))
 
-            PermissionUtils.permission(Manifest.permission_group.PHONE,Manifest.permission_group.SMS)
-                    .rationale { DialogHelper.showRationaleDialog(it) }
+            PermissionUtils.permission(com.blankj.utilcode.constant.PermissionConstants.PHONE, com.blankj.utilcode.constant.PermissionConstants.SMS)
+                    .rationale { _, it -> DialogHelper.showRationaleDialog(it) }
                     .callback(object : PermissionUtils.FullCallback{
                         override fun onGranted(permissionsGranted: MutableList<String>?) {
                             LogUtils.w("HAHA",permissionsGranted)

@@ -156,12 +156,11 @@ class LoginActivity : BaseAppCompatActivity(), LoginContract.View {
         Reservoir.put("PASSWORD", loginViewModel.password)
         Reservoir.put("SCHOOL_NAME", loginViewModel.schoolName)
 
-
-        val userNo = loginResult.appendData.userNo
-
-        MobclickAgent.onProfileSignIn(userNo)
-
         if (loginResult.resultType == 0) {
+            val userNo = loginResult.appendData.userNo
+
+            MobclickAgent.onProfileSignIn(userNo)
+
             Reservoir.putAsync("USER_INFO", loginResult, object : ReservoirPutCallback {
                 override fun onSuccess() {
                     presenter!!.doTopModuleList(loginResult.appendData.id)

@@ -138,9 +138,9 @@ class QianmingActivity : AppCompatActivity()
                 gotoKeep(mSignaturePad)
 
             }
-            else PermissionUtils.permission(android.Manifest.permission_group.STORAGE)
+            else PermissionUtils.permission(com.blankj.utilcode.constant.PermissionConstants.STORAGE)
                     .rationale(object : PermissionUtils.OnRationaleListener
-                    { override fun rationale(shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?)
+                    { override fun rationale(activity: com.blankj.utilcode.util.UtilsTransActivity?, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?)
                     {
                         AlertDialog.Builder(this@QianmingActivity)
                                 .setTitle(android.R.string.dialog_alert_title)

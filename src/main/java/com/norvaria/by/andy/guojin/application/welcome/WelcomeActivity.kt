@@ -29,6 +29,7 @@ class WelcomeActivity : BaseAppCompatActivity() {
 
     private fun initView() {
         handler = Handler()
+        handler!!.postDelayed(runnableTask, 1500)
     }
 
     /**

@@ -5,10 +5,10 @@ class FindPasswordViewModel
     /**
      * 问题
      */
-    var Question = ""
+    var question = ""
 
     /**
      * 答案
      */
-    var Answer    = ""
+    var answer    = ""
 }

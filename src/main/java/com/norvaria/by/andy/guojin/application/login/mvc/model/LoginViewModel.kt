@@ -3,7 +3,7 @@ package com.norvaria.by.andy.guojin.application.login.mvc.model
 import java.io.Serializable
 
 class LoginViewModel : Serializable {
-    var SchoolName:String = ""
-    var UserName:String = ""
-    var Password :String= ""
+    var schoolName:String = ""
+    var userName:String = ""
+    var password :String= ""
 }

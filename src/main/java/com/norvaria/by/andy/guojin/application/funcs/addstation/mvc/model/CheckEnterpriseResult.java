@@ -1,0 +1,59 @@
+package com.norvaria.by.andy.guojin.application.funcs.addstation.mvc.model;
+
+import java.util.List;
+
+/**
+ * ResultType 32 means the enterprise already exists; AppendData[0].ID is its id.
+ */
+public class CheckEnterpriseResult {
+
+    private int ResultType;
+    private String Message;
+    private Object LogMessage;
+    private List<AppendDataBean> AppendData;
+
+    public int getResultType() {
+        return ResultType;
+    }
+
+    public void setResultType(int ResultType) {
+        this.ResultType = ResultType;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public Object getLogMessage() {
+        return LogMessage;
+    }
+
+    public void setLogMessage(Object LogMessage) {
+        this.LogMessage = LogMessage;
+    }
+
+    public List<AppendDataBean> getAppendData() {
+        return AppendData;
+    }
+
+    public void setAppendData(List<AppendDataBean> AppendData) {
+        this.AppendData = AppendData;
+    }
+
+    public static class AppendDataBean {
+
+        private int ID;
+
+        public int getID() {
+            return ID;
+        }
+
+        public void setID(int ID) {
+            this.ID = ID;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.norvaria.by.andy.guojin.application.funcs.patroltask.mvc.model;
+
+import java.util.List;
+
+/**
+ * Enterprises of one inspection team, one page.
+ */
+public class EnterpriseList {
+
+    private int ResultType;
+    private String Message;
+    private Object LogMessage;
+    private AppendDataBean AppendData;
+
+    public int getResultType() {
+        return ResultType;
+    }
+
+    public void setResultType(int ResultType) {
+        this.ResultType = ResultType;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public Object getLogMessage() {
+        return LogMessage;
+    }
+
+    public void setLogMessage(Object LogMessage) {
+        this.LogMessage = LogMessage;
+    }
+
+    public AppendDataBean getAppendData() {
+        return AppendData;
+    }
+
+    public void setAppendData(AppendDataBean AppendData) {
+        this.AppendData = AppendData;
+    }
+
+    public static class AppendDataBean {
+
+        private int total;
+        private List<RowsBean> rows;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public List<RowsBean> getRows() {
+            return rows;
+        }
+
+        public void setRows(List<RowsBean> rows) {
+            this.rows = rows;
+        }
+
+        public static class RowsBean {
+
+            private String EnterpriseName;
+
+            public String getEnterpriseName() {
+                return EnterpriseName;
+            }
+
+            public void setEnterpriseName(String EnterpriseName) {
+                this.EnterpriseName = EnterpriseName;
+            }
+        }
+    }
+}

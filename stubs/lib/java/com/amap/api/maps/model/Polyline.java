@@ -1,0 +1,33 @@
+/*
+ * Plain stand-in for the AMap SDK class of the same name, written from this app's own calls
+ * (the real map renderer / GPS device cannot run under Robolectric). Not the real SDK.
+ */
+package com.amap.api.maps.model;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** A polyline the stand-in AMap recorded; nothing is drawn. */
+public final class Polyline {
+    private final List<LatLng> points;
+    private final float width;
+
+    public Polyline(PolylineOptions options) {
+        this.points = Collections.unmodifiableList(new ArrayList<>(options.getPoints()));
+        this.width = options.getWidth();
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    @Override
+    public String toString() {
+        return "Polyline(" + points.size() + " points, width=" + width + ")";
+    }
+}

@@ -1,0 +1,207 @@
+/*
+ * Stand-in replacement of the app's backend server, for runs and tests.
+ *
+ * The real server is not available, so this small working server answers the app's
+ * NetworkService calls from data kept in memory: it is seeded at start from the class-path
+ * resource /backend/data.json, every endpoint computes its answer from the request and the
+ * stored data, and writes change the stored data (no canned answers). Any Token is accepted.
+ *
+ * It serves the school list under /jiekou/json/diaoyongxuexiao.ashx (point the app's
+ * school-list base at url() + "/jiekou/json/") and the API at the host root; the school
+ * list names url() as every school's URL. Paths are matched without regard to case, with
+ * or without a leading slash, and runs of slashes ("//") count as one.
+ *
+ * Use: Backend b = Backend.start(0); ... b.url() ...; b.stop();
+ * or from the command line: java -cp <classes>:<resources>:gson.jar backend.Backend <port>
+ *
+ * Adding an endpoint: write a static method  JsonElement name(Store s, Request r)  in the
+ * area class (LoginApi, ActivityApi, MessageApi, or a new one) and add one route(...) line
+ * in registerEndpoints() below.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class Backend {
+
+    /** An endpoint: computes the answer (JSON, or a {@link Reply}) from the request and the store. */
+    public interface Endpoint {
+        Object handle(Store store, Request request);
+    }
+
+    /** A non-JSON answer (e.g. a stored file). */
+    public static final class Reply {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        public Reply(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Store store = Store.loadSeed();
+    private HttpServer server;
+    private ExecutorService pool;
+
+    private Backend() {
+        registerEndpoints();
+    }
+
+    /** One line per endpoint; the E-number is the row of shared/gaps/jobs.md's endpoints table. */
+    private void registerEndpoints() {
+        route("jiekou/json/diaoyongxuexiao.ashx", LoginApi::schoolList);      // E1
+        route("ApiLogin/Index", LoginApi::login);                             // E2
+        route("ApiLogin/ModuleList", LoginApi::moduleList);                   // E6
+        route("ApiLogin/TopModuleList", LoginApi::topModuleList);             // E7
+        route("ApiActivity/GetActivityList", ActivityApi::activityList);      // E9
+        route("ApiLogin/GetAnswer", LoginApi::getAnswer);                     // E128
+        route("ApiLogin/ChangePWDByForget", LoginApi::changePwdByForget);     // E129
+        route("ApiLogin/ChangePWD", LoginApi::changePwd);                     // E130
+        route("ApiSystem/GetMessageSender", MessageApi::msgChatList);         // E143
+        route("ApiSystem/GetMyMessage", MessageApi::oneChatList);             // E144
+        route("ApiSystem/SendMessage", MessageApi::chatToOne);                // E145
+        route("ApiSystem/GetMyLinkMan", MessageApi::getMyLinkMan);            // E146
+    }
+
+    private void route(String path, Endpoint endpoint) {
+        if (routes.put(key(path), endpoint) != null) throw new IllegalStateException("route twice: " + path);
+    }
+
+    private static String key(String path) {
+        return normalise(path).toLowerCase(Locale.ROOT);
+    }
+
+    /** "//ApiLogin//Index/" → "ApiLogin/Index". */
+    static String normalise(String path) {
+        String p = path.replaceAll("/{2,}", "/");
+        if (p.startsWith("/")) p = p.substring(1);
+        if (p.endsWith("/")) p = p.substring(0, p.length() - 1);
+        return p;
+    }
+
+    // ---- life cycle -----------------------------------------------------------------------
+
+    /** Starts a server with freshly seeded data on 127.0.0.1:port (0 = any free port). */
+    public static Backend start(int port) throws IOException {
+        Backend b = new Backend();
+        b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        b.pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stub");
+            t.setDaemon(true);
+            return t;
+        });
+        b.server.setExecutor(b.pool);
+        b.server.createContext("/", b::serve);
+        b.server.start();
+        b.store.url = b.url();
+        return b;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:<port>", no trailing slash. */
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /** The live data (lock it while reading it from another thread). */
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    public static void main(String[] args) throws Exception {
+        Backend b = start(Integer.parseInt(args[0]));
+        System.out.println(b.url());
+        Thread.currentThread().join();
+    }
+
+    // ---- request handling -----------------------------------------------------------------
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            // The raw request target: getPath() would read "//Host/x" as an authority.
+            String target = ex.getRequestURI().toString();
+            int q = target.indexOf('?');
+            String rawPath = q < 0 ? target : target.substring(0, q);
+            String rawQuery = q < 0 ? null : target.substring(q + 1);
+            int hash = rawQuery == null ? -1 : rawQuery.indexOf('#');
+            if (hash >= 0) rawQuery = rawQuery.substring(0, hash);
+            Request req = new Request(ex.getRequestMethod(), normalise(rawPath), rawQuery,
+                    ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
+
+            Endpoint endpoint = routes.get(req.path().toLowerCase(Locale.ROOT));
+            if (endpoint == null) {
+                send(ex, 404, "text/plain; charset=utf-8", ("no such path: /" + req.path()).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            int status = 200;
+            Object answer;
+            byte[] json = null;
+            synchronized (store) {
+                try {
+                    answer = endpoint.handle(store, req);
+                } catch (Request.BadRequest e) {
+                    status = 400;
+                    answer = Store.envelope(1, e.getMessage(), new JsonObject());
+                }
+                if (!(answer instanceof Reply)) json = GSON.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8);
+            }
+            if (answer instanceof Reply) {
+                Reply r = (Reply) answer;
+                send(ex, r.status, r.contentType, r.body);
+            } else {
+                send(ex, status, "application/json; charset=utf-8", json);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
