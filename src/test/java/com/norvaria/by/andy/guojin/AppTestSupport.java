@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import com.norvaria.by.andy.guojin.application.login.LoginActivity;
+import com.norvaria.by.andy.guojin.application.mainPage.MainPageActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -33,6 +39,24 @@ public abstract class AppTestSupport {
     public void stopBackend() {
         backend.stop();
         System.clearProperty("guojin.schools.url");
+    }
+
+    /** Logs in on the login screen as the app does it, and returns the main page it opens. */
+    public static MainPageActivity loginAs(String user, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AutoCompleteTextView schools = login.findViewById(R.id.schoolListAT);
+        waitFor("the school list", () -> schools.getAdapter() != null);
+        schools.setText((String) schools.getAdapter().getItem(0));
+        ((EditText) login.findViewById(R.id.userNameET)).setText(user);
+        ((EditText) login.findViewById(R.id.passwordET)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor("the main page", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, MainPageActivity.class);
+    }
+
+    /** The text of the last toast shown. */
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

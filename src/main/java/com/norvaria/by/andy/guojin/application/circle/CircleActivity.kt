@@ -16,6 +16,10 @@ import com.norvaria.by.andy.guojin.R
 import com.norvaria.by.andy.guojin.application.base.BaseAppCompatActivity
 import com.norvaria.by.andy.guojin.application.circle.mvc.model.GetMyLinkManResult
 import com.norvaria.by.andy.guojin.application.circle.pages.All
+import com.norvaria.by.andy.guojin.application.circle.pages.Group
+import com.norvaria.by.andy.guojin.application.circle.pages.Nearby
+import com.norvaria.by.andy.guojin.application.circle.pages.StuClass
+import com.norvaria.by.andy.guojin.application.circle.pages.Teachers
 import com.norvaria.by.andy.guojin.application.funcs.leaveexamine.adapter.ContentPagerAdapter
 import com.norvaria.by.andy.guojin.application.login.mvc.model.LoginResult
 import com.norvaria.by.andy.guojin.common.CommonFunctions
@@ -130,6 +134,7 @@ class CircleActivity : BaseAppCompatActivity() {
 
     private fun initContent() {
         fragments.add(f_all)
+        fragments.addAll(listOf(Teachers(), Group(), StuClass(), Nearby()))
 
         findViewById<ViewPager>(R.id.mContentVp).adapter = ContentPagerAdapter(supportFragmentManager, fragments, fragmentNames)
     }
