@@ -7,7 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.norvaria.by.andy.guojin.application.login.mvc.model.ModuleListResult;
 
 import com.norvaria.by.andy.guojin.application.login.LoginActivity;
 import com.norvaria.by.andy.guojin.application.mainPage.MainPageActivity;
@@ -52,6 +59,30 @@ public abstract class AppTestSupport {
         login.findViewById(R.id.login_btn).performClick();
         waitFor("the main page", () -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login, MainPageActivity.class);
+    }
+
+    /**
+     * Taps an entry of the workspace tab (module by its title, entry by its name) and returns the
+     * screen it opens.
+     */
+    public static <T extends Activity> T openFromWorkspace(MainPageActivity page, String module, String entry, Class<T> expected) throws Exception {
+        ((BottomNavigationBar) page.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView modules = page.getSupportFragmentManager().findFragmentById(R.id.content_view).getView().findViewById(R.id.content_view);
+        for (int m = 0; m < modules.getAdapter().getCount(); m++) {
+            View row = modules.getAdapter().getView(m, null, modules);
+            if (!module.equals(((TextView) row.findViewById(R.id.vm_title)).getText().toString())) {
+                continue;
+            }
+            GridView entries = row.findViewById(R.id.vms_list);
+            for (int e = 0; e < entries.getAdapter().getCount(); e++) {
+                if (entry.equals(((ModuleListResult.SysModuleVMsBean) entries.getAdapter().getItem(e)).getName())) {
+                    entries.performItemClick(null, e, e);
+                    return follow(page, expected);
+                }
+            }
+        }
+        throw new AssertionError("no entry " + module + " / " + entry);
     }
 
     /** The text of the last toast shown. */
