@@ -84,6 +84,11 @@ public final class Backend {
         route("ApiSystem/GetMyMessage", MessageApi::oneChatList);             // E144
         route("ApiSystem/SendMessage", MessageApi::chatToOne);                // E145
         route("ApiSystem/GetMyLinkMan", MessageApi::getMyLinkMan);            // E146
+        route("ApiInternshipApplyEnterpriseInfo/UploadFile", FileApi::upload); // E3
+        route("ApiLogin/UploadFile", FileApi::upload);                        // E5
+        route("ApiActivityTaskInfo/UploadFile", FileApi::upload);             // E69
+        route("ApiCheckWork/UploadFile", FileApi::upload);                    // E80
+        route("ApiProjectFinalization/UploadFile", FileApi::upload);          // E120
     }
 
     private void route(String path, Endpoint endpoint) {
@@ -161,6 +166,14 @@ public final class Backend {
 
             Endpoint endpoint = routes.get(req.path().toLowerCase(Locale.ROOT));
             if (endpoint == null) {
+                Reply file;
+                synchronized (store) {
+                    file = FileApi.serve(store, req.path());
+                }
+                if (file != null) {
+                    send(ex, file.status, file.contentType, file.body);
+                    return;
+                }
                 send(ex, 404, "text/plain; charset=utf-8", ("no such path: /" + req.path()).getBytes(StandardCharsets.UTF_8));
                 return;
             }

@@ -40,7 +40,36 @@ public final class Request {
                 && this.contentType.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.ISO_8859_1));
         }
+        if (this.contentType.toLowerCase().startsWith("multipart/form-data")) {
+            parseMultipart(this.contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
+        }
     }
+
+    /** Text parts become parameters; the part with a file name is the uploaded file. */
+    private void parseMultipart(String boundary) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+            String name = head.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=\"")) {
+                fileName = new String(head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                file = content.getBytes(StandardCharsets.ISO_8859_1);
+            } else {
+                params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private String fileName;
+    private byte[] file;
+
+    /** The uploaded file's name and bytes (null when the request carries none). */
+    public String fileName() { return fileName; }
+
+    public byte[] file() { return file; }
 
     private void parseForm(String raw) {
         if (raw == null || raw.isEmpty()) return;

@@ -15,6 +15,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -49,6 +51,9 @@ public final class Store {
     }
 
     public String url() { return url; }
+
+    /** Uploaded files by their path, e.g. "Upload/AdminFact/1_face.jpg". */
+    final Map<String, byte[]> files = new HashMap<>();
 
     // ---- look-ups -------------------------------------------------------------------------
 

@@ -1,6 +1,9 @@
 package com.norvaria.by.andy.guojin.common;
 
 import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -54,6 +57,17 @@ public class CommonFunctions {
     /** Now, in seconds. */
     public static long getCurrTimeStamp() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** Whether a location provider (GPS or network) is on. */
+    public static boolean isOPen(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+    }
+
+    /** Opens the system's location settings, where the user turns GPS on. */
+    public static void openGPS(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static int dip2px(Context context, float dp) {

@@ -6,7 +6,9 @@ import android.provider.Settings
 
 class UniqueIdUnit(private val context: Context) {
 
-    val UniqueId: String
+    @JvmName("uniqueIdFun") fun getUniqueId() = uniqueId
+
+    val uniqueId: String
         get() {
             // This is recomputed on every read. ANDROID_ID and the build serial are joined before
             // hashing.

@@ -1,0 +1,54 @@
+package com.norvaria.by.andy.guojin.common.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+
+/**
+ * Lays its children out left to right, wrapping to a new line when a row is full.
+ */
+class FlowLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val maxWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
+        val unbounded = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+        var x = 0
+        var y = 0
+        var rowHeight = 0
+        var widest = 0
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child.visibility == GONE) continue
+            measureChild(child, widthMeasureSpec, heightMeasureSpec)
+            if (!unbounded && x > 0 && x + child.measuredWidth > maxWidth) {
+                x = 0
+                y += rowHeight
+                rowHeight = 0
+            }
+            x += child.measuredWidth
+            widest = Math.max(widest, x)
+            rowHeight = Math.max(rowHeight, child.measuredHeight)
+        }
+        setMeasuredDimension(resolveSize(widest + paddingLeft + paddingRight, widthMeasureSpec),
+                resolveSize(y + rowHeight + paddingTop + paddingBottom, heightMeasureSpec))
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        val maxWidth = r - l - paddingLeft - paddingRight
+        var x = 0
+        var y = 0
+        var rowHeight = 0
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child.visibility == GONE) continue
+            if (x > 0 && x + child.measuredWidth > maxWidth) {
+                x = 0
+                y += rowHeight
+                rowHeight = 0
+            }
+            child.layout(paddingLeft + x, paddingTop + y, paddingLeft + x + child.measuredWidth, paddingTop + y + child.measuredHeight)
+            x += child.measuredWidth
+            rowHeight = Math.max(rowHeight, child.measuredHeight)
+        }
+    }
+}
