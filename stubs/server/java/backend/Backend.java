@@ -89,6 +89,7 @@ public final class Backend {
         route("ApiActivityTaskInfo/UploadFile", FileApi::upload);             // E69
         route("ApiCheckWork/UploadFile", FileApi::upload);                    // E80
         route("ApiProjectFinalization/UploadFile", FileApi::upload);          // E120
+        route("ApiLogin/ModifyAdminInfo", PersonApi::modifyAdminInfo);        // E4
     }
 
     private void route(String path, Endpoint endpoint) {

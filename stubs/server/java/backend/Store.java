@@ -55,6 +55,8 @@ public final class Store {
     /** Uploaded files by their path, e.g. "Upload/AdminFact/1_face.jpg". */
     final Map<String, byte[]> files = new HashMap<>();
 
+    public Map<String, byte[]> files() { return files; }
+
     // ---- look-ups -------------------------------------------------------------------------
 
     /** The named array of the data set, created empty when the seed has none. */

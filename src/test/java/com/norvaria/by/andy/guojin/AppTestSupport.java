@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -49,6 +51,7 @@ public abstract class AppTestSupport {
     @After
     public void stopBackend() {
         backend.stop();
+        CONTROLLERS.clear();
         System.clearProperty("guojin.schools.url");
     }
 
@@ -103,6 +106,13 @@ public abstract class AppTestSupport {
         return found;
     }
 
+    /** Opens the person tab of the main page and returns its view. */
+    public static View personTab(MainPageActivity page) throws Exception {
+        ((BottomNavigationBar) page.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        waitFor("the person tab", () -> page.getSupportFragmentManager().findFragmentById(R.id.content_view).getView() != null);
+        return page.getSupportFragmentManager().findFragmentById(R.id.content_view).getView();
+    }
+
     /** The text of the last toast shown. */
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
@@ -118,7 +128,7 @@ public abstract class AppTestSupport {
             }
             Thread.sleep(20);
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + " (last toast: " + lastToast() + ")");
     }
 
     /** Builds, creates, starts and resumes the activity the given one started last. */
@@ -129,6 +139,14 @@ public abstract class AppTestSupport {
             fail("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         ActivityController<T> controller = Robolectric.buildActivity(expected, next);
+        CONTROLLERS.put(controller.get(), controller);
         return controller.setup().get();
+    }
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
+    /** The user comes back to this screen (built by follow): it pauses and resumes. */
+    public static void comeBackTo(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
     }
 }

@@ -57,9 +57,9 @@ class EditMySelfActivity : BaseAppCompatActivity() {
         super.onCreate(savedInstanceState)
         StatusBarUnit(this).showGoBackBtn()
         setContentView(R.layout.activity_edit_my_self)
-        findViewById<EditText>(R.id.Email).setText(if (loginResult.appendData.email == null) "" else loginResult.appendData.userName.toString())
+        findViewById<EditText>(R.id.Email).setText(if (loginResult.appendData.email == null) "" else loginResult.appendData.email.toString())
         findViewById<EditText>(R.id.Mobile).setText(if (loginResult.appendData.mobile == null) "" else loginResult.appendData.mobile.toString())
-        findViewById<EditText>(R.id.CardNo).setText(if (loginResult.appendData.cardNo == null) "" else loginResult.appendData.departmentName.toString())
+        findViewById<EditText>(R.id.CardNo).setText(if (loginResult.appendData.cardNo == null) "" else loginResult.appendData.cardNo.toString())
         flink = if (loginResult.appendData.factUrl == null) "" else loginResult.appendData.factUrl.toString()
         qiandaolink = if (loginResult.appendData.signUrl == null) "" else loginResult.appendData.signUrl.toString()
         RequestOptions().circleCrop().let {
@@ -131,7 +131,7 @@ class EditMySelfActivity : BaseAppCompatActivity() {
         val token = MD5Unit.MD5( loginResult.appendData.getID().toString() + "GJInfo" + ts.toString()).substring(8, 24)
         NetworkHelper.objectNetworkServer
                 .ModifyAdminInfo(loginResult.appendData.getID(), findViewById<EditText>(R.id.Mobile).text.toString(),
-                        loginResult.appendData.email, flink, loginResult.appendData.cardNo, loginResult.appendData.signUrl, ts, token
+                        findViewById<EditText>(R.id.Email).text.toString(), flink, findViewById<EditText>(R.id.CardNo).text.toString(), loginResult.appendData.signUrl, ts, token
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,6 +143,8 @@ class EditMySelfActivity : BaseAppCompatActivity() {
                     override fun onNext(t: ModifyAdminInfoResult?) {
                         loginResult!!.appendData!!.factUrl = flink
                         loginResult!!.appendData.mobile = findViewById<EditText>(R.id.Mobile).text.toString()
+                        loginResult.appendData.email = findViewById<EditText>(R.id.Email).text.toString()
+                        loginResult.appendData.cardNo = findViewById<EditText>(R.id.CardNo).text.toString()
                         Reservoir.put("USER_INFO", loginResult)
                         CommonFunctions.Toast(this@EditMySelfActivity, t!!.message)
                     }

@@ -79,6 +79,7 @@ class PersonFragment : Fragment() {
 
         // Re-read the cached user info so edits made elsewhere are shown
         val loginResult: LoginResult = Reservoir.get("USER_INFO", object : TypeToken<LoginResult>() {}.type)
+        binding!!.personFragmentViewModel = PersonFragmentViewModel().apply { this.loginResult = loginResult.appendData }
         val userHead = if (loginResult.appendData.factUrl == null) "" else loginResult.appendData.factUrl.toString()
         val userSex = if (loginResult.appendData.sex == null) "" else loginResult.appendData.sex.toString()
 

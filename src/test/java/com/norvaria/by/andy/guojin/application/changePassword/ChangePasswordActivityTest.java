@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.norvaria.by.andy.guojin.AppTestSupport;
 import com.norvaria.by.andy.guojin.R;
 import com.norvaria.by.andy.guojin.application.mainPage.MainPageActivity;
@@ -23,10 +21,7 @@ public class ChangePasswordActivityTest extends AppTestSupport {
     @Test
     public void incompleteOrMismatchedInputIsRefusedAndARightChangeTakesEffect() throws Exception {
         MainPageActivity page = loginAs("t001", "123456");
-        ((BottomNavigationBar) page.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        waitFor("the person tab", () -> page.getSupportFragmentManager().findFragmentById(R.id.content_view).getView() != null);
-        Fragment person = page.getSupportFragmentManager().findFragmentById(R.id.content_view);
-        person.getView().findViewById(R.id.rl_pwsedit).performClick();
+        personTab(page).findViewById(R.id.rl_pwsedit).performClick();
         ChangePasswordActivity change = follow(page, ChangePasswordActivity.class);
 
         ((EditText) change.findViewById(R.id.et_pws)).setText("123456");
