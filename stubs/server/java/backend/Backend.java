@@ -90,6 +90,15 @@ public final class Backend {
         route("ApiCheckWork/UploadFile", FileApi::upload);                    // E80
         route("ApiProjectFinalization/UploadFile", FileApi::upload);          // E120
         route("ApiLogin/ModifyAdminInfo", PersonApi::modifyAdminInfo);        // E4
+        route("ApiActivity/GetMyStudent", CheckWorkApi::myStudents);           // E30
+        route("ApiCheckWork/IsCheck", CheckWorkApi::isCheck);                   // E49
+        route("ApiCheckWork/GetCheckListByStudentID", CheckWorkApi::checkListByStudent); // E76
+        route("ApiCheckWork/GetMyStudentCheckList", CheckWorkApi::myStudentCheckList); // E77
+        route("ApiCheckWork/CheckIn", CheckWorkApi::checkIn);                   // E78
+        route("ApiCheckWork/CheckOut", CheckWorkApi::checkOut);                 // E79
+        route("ApiCheckWork/GetByID", CheckWorkApi::byId);                      // E87
+        route("ApiCheckWork/ConfirmCheckIn", (s, r) -> CheckWorkApi.confirm(s, r, "CheckIn"));   // E88
+        route("ApiCheckWork/ConfirmCheckOut", (s, r) -> CheckWorkApi.confirm(s, r, "CheckOut")); // E88
     }
 
     private void route(String path, Endpoint endpoint) {

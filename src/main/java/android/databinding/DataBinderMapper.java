@@ -5,6 +5,7 @@ import android.view.View;
 import com.norvaria.by.andy.guojin.R;
 import com.norvaria.by.andy.guojin.databinding.ActivityFindPasswordBindingImpl;
 import com.norvaria.by.andy.guojin.databinding.ActivityLoginBindingImpl;
+import com.norvaria.by.andy.guojin.databinding.ActivitySignAuditDetailBindingImpl;
 import com.norvaria.by.andy.guojin.databinding.FragmentPersonBindingImpl;
 
 /**
@@ -36,6 +37,11 @@ class DataBinderMapper {
                     return new FragmentPersonBindingImpl(bindingComponent, view);
                 }
                 break;
+            case R.layout.activity_sign_audit_detail:
+                if ("layout/activity_sign_audit_detail_0".equals(tag)) {
+                    return new ActivitySignAuditDetailBindingImpl(bindingComponent, view);
+                }
+                break;
             default:
                 return null;
         }
@@ -55,6 +61,9 @@ class DataBinderMapper {
         }
         if ("layout/fragment_person_0".equals(tag)) {
             return R.layout.fragment_person;
+        }
+        if ("layout/activity_sign_audit_detail_0".equals(tag)) {
+            return R.layout.activity_sign_audit_detail;
         }
         return 0;
     }

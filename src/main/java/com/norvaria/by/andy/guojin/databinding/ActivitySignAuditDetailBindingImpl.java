@@ -100,6 +100,11 @@ public class ActivitySignAuditDetailBindingImpl extends ActivitySignAuditDetailB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Only id 1 is accepted; any other id returns false so the caller knows the variable is
         // not part of this layout.

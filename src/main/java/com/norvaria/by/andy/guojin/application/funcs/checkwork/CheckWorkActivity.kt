@@ -213,9 +213,9 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
             aMapLocationClient!!.startLocation()//启动定位
         } else {
             LogUtils.w("2222oHAHA" + PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) + PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION))
-            PermissionUtils.permission(Manifest.permission_group.LOCATION)
+            PermissionUtils.permission(com.blankj.utilcode.constant.PermissionConstants.LOCATION)
                     .rationale(object : PermissionUtils.OnRationaleListener {
-                        override fun rationale(shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
+                        override fun rationale(activity: com.blankj.utilcode.util.UtilsTransActivity, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
                             mDialog = DialogHelper.showRationaleDialog(shouldRequest)
 
                             mDialog!!.show()
@@ -335,7 +335,7 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
                 uploadCheckFile(fileName)
             } else {
                 CommonFunctions.Toast(this, "文件保存失败！！")
-                onDet(adapter!!.count)
+                onDet(tick_images.size - 1)
             }
         }
     }
@@ -364,7 +364,7 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
                     override fun onError(e: Throwable?) {
                         e!!.printStackTrace()
                         CommonFunctions.Toast(this@CheckWorkActivity,"图片上传失败")
-                        this@CheckWorkActivity.onDet(adapter!!.count)
+                        this@CheckWorkActivity.onDet(tick_images.size - 1)
                     }
 
                     override fun onNext(t: MyPrincipalTaskFileResult?) {
@@ -430,9 +430,9 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
                 startActivityForResult(intent, 1)
             }
         } else {
-            PermissionUtils.permission(Manifest.permission_group.STORAGE, Manifest.permission_group.CAMERA)
+            PermissionUtils.permission(com.blankj.utilcode.constant.PermissionConstants.STORAGE, com.blankj.utilcode.constant.PermissionConstants.CAMERA)
                     .rationale(object : PermissionUtils.OnRationaleListener {
-                        override fun rationale(shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
+                        override fun rationale(activity: com.blankj.utilcode.util.UtilsTransActivity, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
                             android.support.v7.app.AlertDialog.Builder(this@CheckWorkActivity)
                                     .setTitle(android.R.string.dialog_alert_title)
                                     .setMessage(R.string.permission_rationale_message)

@@ -163,7 +163,7 @@ class SignActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWorkIma
             LogUtils.w("2222oHAHA" + PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) + PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION))
 
             PermissionUtils.permission(PermissionConstants.LOCATION).rationale(object : PermissionUtils.OnRationaleListener {
-                override fun rationale(shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
+                override fun rationale(activity: com.blankj.utilcode.util.UtilsTransActivity, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
                     mDialog = DialogHelper.showRationaleDialog(shouldRequest)
                     mDialog!!.show()
                 }
@@ -269,8 +269,7 @@ class SignActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWorkIma
             override fun onClick(p0: View?) {
                 // ScanActivity is used as the capture screen with rotation allowed. The result
                 // comes back through onActivityResult.
-                IntentIntegrator(this@SignActivity).setOrientationLocked(false).setCaptureActivity
-                    (ScanActivity::class.java).initiateScan()
+                IntentIntegrator(this@SignActivity).setOrientationLocked(false).setCaptureActivity(ScanActivity::class.java).initiateScan()
             }
         })
 

@@ -134,14 +134,14 @@ class SignAuditActivity : BaseAppCompatActivity(), SignAuditContract.View {
                         // signIn and signOut hold the same item objects in the same order, so this
                         // index is valid in either list, and this flag change is also seen through
                         // signOut.
-                        signIn[SignController.index!!].checkInConfirm = true
+                        signIn[SignController.index!!].isCheckInConfirm = true
                         // 修改完数据后重新加载一次数据
                         signInAudit.setData(signIn)
                         CommonFunctions.Toast(this, "${SignController.signItem!!.userName}审批成功")
                     }
                     // 确认签退
                     if(SignController.pageType == "ConfirmCheckOut"){
-                        signOut[SignController.index!!].checkOutConfirm = true
+                        signOut[SignController.index!!].isCheckOutConfirm = true
                         // 修改完数据后重新加载一次数据
                         signOutAudit.setData(signOut)
                         CommonFunctions.Toast(this, "${SignController.signItem!!.userName}审批成功")

@@ -41,7 +41,7 @@ class SignAuditDetailActivity : BaseAppCompatActivity() {
         //从Intent中获取参数
         intent.getSerializableExtra("item") as StudentsCheckListResult.AppendDataBean
     }
-    internal val CheckType: String? by lazy {
+    internal val CheckType: String by lazy {
         //从Intent中获取参数
         intent.getStringExtra("CheckType")
     }
@@ -190,7 +190,7 @@ class SignAuditDetailActivity : BaseAppCompatActivity() {
                         override fun onNext(t: ConfirmResult?) {
                             CommonFunctions.Toast(this@SignAuditDetailActivity, t!!.message)
                             if (t!!.resultType == 0) {
-                                SignController.PageType = CheckType
+                                SignController.pageType = CheckType
                                 SignController.signItem = item
                                 SignController.index = index
                             }

@@ -6,6 +6,6 @@ class SignController {
     companion object {
         var signItem : StudentsCheckListResult.AppendDataBean? = null
         var index: Int? = null
-        var PageType: String? = null
+        var pageType: String? = null
     }
 }

@@ -232,7 +232,7 @@ class StudentCheckListActivity : BaseAppCompatActivity(), MyStudentsContract.Vie
     {
         override fun getItem(position : Int) : Any
         {
-            return this@StudentCheckListActivity.data[position]!!
+            return this@StudentCheckListActivity.datas[position]!!
         }
 
         override fun getItemId(position : Int) : Long = (position.toLong())
