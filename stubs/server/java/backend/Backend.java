@@ -90,6 +90,15 @@ public final class Backend {
         route("ApiCheckWork/UploadFile", FileApi::upload);                    // E80
         route("ApiProjectFinalization/UploadFile", FileApi::upload);          // E120
         route("ApiLogin/ModifyAdminInfo", PersonApi::modifyAdminInfo);        // E4
+        route("ApiActivityWeekly/GetWeeklyConfig", WeeklyApi::config);        // E36
+        route("ApiActivityWeekly/GetMyWeeklyList", WeeklyApi::myList);        // E37
+        route("ApiActivityWeekly/Submit", WeeklyApi::submit);                 // E38
+        route("ApiActivityWeekly/Modify", WeeklyApi::modify);                 // E39
+        route("ApiActivityWeekly/GetByID", WeeklyApi::detail);                // E40
+        route("ApiActivityWeekly/Delete", WeeklyApi::delete);                 // E41
+        route("ApiActivityWeekly/Check", WeeklyApi::check);                   // E42
+        route("ApiActivityWeekly/MyCheckWeeklyList", WeeklyApi::checkedList); // E43
+        route("ApiActivityWeekly/MyStudentWeeklyList", WeeklyApi::studentList); // E44
     }
 
     private void route(String path, Endpoint endpoint) {

@@ -10,6 +10,8 @@ import com.anupcowkur.reservoir.Reservoir
 import com.norvaria.by.andy.guojin.R
 import com.norvaria.by.andy.guojin.application.base.BaseAppCompatActivity
 import com.norvaria.by.andy.guojin.application.funcs.auditingweekly.adapter.MoreAuditingWeeklyAdapter
+import com.norvaria.by.andy.guojin.application.funcs.auditingweekly.interfaces.ItemAgreeListener
+import com.norvaria.by.andy.guojin.application.funcs.auditingweekly.interfaces.ItemAgreeListenerManager
 import com.norvaria.by.andy.guojin.application.funcs.auditingweekly.mvc.model.MyCheckWeeklyListResult
 import com.norvaria.by.andy.guojin.application.funcs.auditingweekly.mvc.model.MyStudentWeeklyListResult
 import com.norvaria.by.andy.guojin.application.login.mvc.model.LoginResult
@@ -110,6 +112,10 @@ class MoreAuditingWeeklyActivity : BaseAppCompatActivity() {
                                     // new bean carries over only the clicked entry's ID; its other
                                     // fields keep their defaults.
                                     bean.ID = (parent.getItemAtPosition(position) as MyCheckWeeklyListResult.AppendDataBean).ID
+                                    // An audit made on the detail screen reloads this list.
+                                    ItemAgreeListenerManager.getInstance().setListener(object : ItemAgreeListener {
+                                        override fun Agreed(itemId: Int) = loadData()
+                                    })
                                     startActivity<AuditingWeeklyDetailActivity>("item" to bean)
                                 }
                             }

@@ -12,6 +12,8 @@ import com.norvaria.by.andy.guojin.R
 import com.norvaria.by.andy.guojin.application.base.LazyFragment
 import com.norvaria.by.andy.guojin.application.funcs.auditingweekly.adapter.MoreAuditingWeeklyAdapter
 import com.norvaria.by.andy.guojin.application.funcs.auditingweekly.adapter.MyStudentWeeklyListAdapter
+import com.norvaria.by.andy.guojin.application.funcs.auditingweekly.interfaces.ItemAgreeListener
+import com.norvaria.by.andy.guojin.application.funcs.auditingweekly.interfaces.ItemAgreeListenerManager
 import com.norvaria.by.andy.guojin.application.funcs.auditingweekly.mvc.model.MyCheckWeeklyListResult
 import com.norvaria.by.andy.guojin.application.funcs.auditingweekly.mvc.model.MyStudentWeeklyListResult
 import com.norvaria.by.andy.guojin.application.login.mvc.model.LoginResult
@@ -163,6 +165,14 @@ class auditingWeeklyFragment : LazyFragment(), AdapterView.OnItemClickListener {
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        // An audit made on the detail screen takes the row off the unchecked list and reloads
+        // this tab.
+        ItemAgreeListenerManager.getInstance().setListener(object : ItemAgreeListener {
+            override fun Agreed(itemId: Int) {
+                adapter?.setData((0 until adapter!!.count).map { adapter!!.getItem(it) as MyStudentWeeklyListResult.AppendDataBean }.filter { it.id != itemId })
+                loadData()
+            }
+        })
         if (mTitle.equals("已审核")) {
             // The detail screen takes a student weekly bean; only the ID is carried over
             val item = parent!!.getItemAtPosition(position) as MyCheckWeeklyListResult.AppendDataBean

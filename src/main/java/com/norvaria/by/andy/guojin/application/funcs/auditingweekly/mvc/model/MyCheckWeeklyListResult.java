@@ -50,7 +50,7 @@ public class MyCheckWeeklyListResult {
 
     public static class AppendDataBean {
 
-        private int ID;
+        public int ID;
         private String WeeklyTitle;
         /**
          * CheckState is a primitive int and reads 0 when never set.

@@ -51,7 +51,7 @@ public class MyStudentWeeklyListResult implements Serializable {
 
     public static class AppendDataBean implements Serializable {
 
-        private int ID;
+        public int ID;
         private String WeeklyTitle;
         /**
          * This carries CreateDate where MyCheckWeeklyListResult carries UpdateDate. It is kept as

@@ -48,7 +48,7 @@ public class GetMyWeeklyListResult implements Serializable {
 
     public static class AppendDataBean implements Serializable {
 
-        private int ID;
+        public int ID;
         private String WeeklyTitle;
         /**
          * Primitive int, so it reads 0 when unset.
