@@ -99,6 +99,15 @@ public final class Backend {
         route("ApiCheckWork/GetByID", CheckWorkApi::byId);                      // E87
         route("ApiCheckWork/ConfirmCheckIn", (s, r) -> CheckWorkApi.confirm(s, r, "CheckIn"));   // E88
         route("ApiCheckWork/ConfirmCheckOut", (s, r) -> CheckWorkApi.confirm(s, r, "CheckOut")); // E88
+        route("ApiActivityWeekly/GetWeeklyConfig", WeeklyApi::config);        // E36
+        route("ApiActivityWeekly/GetMyWeeklyList", WeeklyApi::myList);        // E37
+        route("ApiActivityWeekly/Submit", WeeklyApi::submit);                 // E38
+        route("ApiActivityWeekly/Modify", WeeklyApi::modify);                 // E39
+        route("ApiActivityWeekly/GetByID", WeeklyApi::detail);                // E40
+        route("ApiActivityWeekly/Delete", WeeklyApi::delete);                 // E41
+        route("ApiActivityWeekly/Check", WeeklyApi::check);                   // E42
+        route("ApiActivityWeekly/MyCheckWeeklyList", WeeklyApi::checkedList); // E43
+        route("ApiActivityWeekly/MyStudentWeeklyList", WeeklyApi::studentList); // E44
     }
 
     private void route(String path, Endpoint endpoint) {
