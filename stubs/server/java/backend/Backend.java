@@ -90,6 +90,13 @@ public final class Backend {
         route("ApiCheckWork/UploadFile", FileApi::upload);                    // E80
         route("ApiProjectFinalization/UploadFile", FileApi::upload);          // E120
         route("ApiLogin/ModifyAdminInfo", PersonApi::modifyAdminInfo);        // E4
+        route("ApiActivity/GetMyTeacher", LeaveApi::myTeacher);               // E29
+        route("ApiCheckWork/ApplyLeave", LeaveApi::applyLeave);               // E81
+        route("ApiSystem/GetLeaveType", LeaveApi::leaveTypes);                // E82
+        route("ApiCheckWork/MyLeaveApply", LeaveApi::myLeaves);               // E83
+        route("ApiCheckWork/MyStudentLeaveApply", LeaveApi::studentLeaves);   // E84
+        route("ApiCheckWork/MyOverCheckLeaveApply", LeaveApi::checkedLeaves); // E85
+        route("ApiCheckWork/ConfirmLeaveApply", LeaveApi::confirm);           // E86
     }
 
     private void route(String path, Endpoint endpoint) {
