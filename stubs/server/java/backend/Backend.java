@@ -108,6 +108,13 @@ public final class Backend {
         route("ApiActivityWeekly/Check", WeeklyApi::check);                   // E42
         route("ApiActivityWeekly/MyCheckWeeklyList", WeeklyApi::checkedList); // E43
         route("ApiActivityWeekly/MyStudentWeeklyList", WeeklyApi::studentList); // E44
+        route("ApiActivity/GetMyTeacher", LeaveApi::myTeacher);               // E29
+        route("ApiCheckWork/ApplyLeave", LeaveApi::applyLeave);               // E81
+        route("ApiSystem/GetLeaveType", LeaveApi::leaveTypes);                // E82
+        route("ApiCheckWork/MyLeaveApply", LeaveApi::myLeaves);               // E83
+        route("ApiCheckWork/MyStudentLeaveApply", LeaveApi::studentLeaves);   // E84
+        route("ApiCheckWork/MyOverCheckLeaveApply", LeaveApi::checkedLeaves); // E85
+        route("ApiCheckWork/ConfirmLeaveApply", LeaveApi::confirm);           // E86
     }
 
     private void route(String path, Endpoint endpoint) {
