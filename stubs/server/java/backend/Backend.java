@@ -90,6 +90,23 @@ public final class Backend {
         route("ApiCheckWork/UploadFile", FileApi::upload);                    // E80
         route("ApiProjectFinalization/UploadFile", FileApi::upload);          // E120
         route("ApiLogin/ModifyAdminInfo", PersonApi::modifyAdminInfo);        // E4
+        route("ApiInternshipApplyEnterpriseInfo/GetMyApplyList", StationApi::myApplyList);   // E8
+        route("ApiInternshipApplyEnterpriseInfo/GetByID", StationApi::detail);               // E10
+        route("ApiEnterpriseInfo/CheckEnterprise", StationApi::checkEnterprise);             // E11
+        route("ApiEnterpriseInfo/CheckPosition", StationApi::checkPosition);                 // E12
+        route("ApiEnterpriseInfo/GetEnterpriseList", StationApi::enterpriseList);            // E13
+        route("ApiEnterpriseInfo/GetEnterpriseInfo", StationApi::enterpriseInfo);            // E14
+        route("ApiEnterpriseInfo/GetPositionList", StationApi::positionList);                // E15
+        route("ApiEnterpriseInfo/GetPositionInfo", StationApi::positionInfo);                // E16
+        route("ApiEnterpriseInfo/GetLinkManInfo", StationApi::linkManInfo);                  // E17
+        route("ApiEnterpriseInfo/GetLinkManList", StationApi::linkManList);                  // E18
+        route("ApiInternshipApplyEnterpriseInfo/Delete", StationApi::delete);                // E19
+        route("ApiInternshipApplyEnterpriseInfo/Apply", StationApi::apply);                  // E20
+        route("ApiInternshipApplyEnterpriseInfo/Modify", StationApi::modify);                // E21
+        route("ApiInternshipApplyEnterpriseInfo/GetMyCheckList", StationApi::myCheckList);   // E22
+        route("ApiInternshipApplyEnterpriseInfo/MyStudentApplyList", StationApi::myStudentApplyList); // E23
+        route("ApiInternshipApplyEnterpriseInfo/Check", StationApi::check);                  // E24
+        route("ApiInternshipApplyEnterpriseInfo/NoCheck", StationApi::noCheck);              // E25
     }
 
     private void route(String path, Endpoint endpoint) {

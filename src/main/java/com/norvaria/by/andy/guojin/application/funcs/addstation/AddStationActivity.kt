@@ -58,15 +58,15 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class AddStationActivity : BaseAppCompatActivity() {
-    val loginResult: LoginResult by lazy { LoginResult() }
-    val batchID: Int by lazy { 0 }
+    val loginResult: LoginResult by lazy { LoginResultLoader() }
+    val batchID: Int by lazy { BatchIdGetter() ?: 0 }
 
     //企业名称（模糊查询）
-    private val enterpriseNameAT by lazy { this.findViewById<AutoCompleteTextView>(R.id.EnterpriseName) }
+    internal val enterpriseNameAT by lazy { this.findViewById<AutoCompleteTextView>(R.id.EnterpriseName) }
     //职位名称（模糊查询）
-    private val positionNameAT by lazy { this.findViewById<AutoCompleteTextView>(R.id.PositionName) }
+    internal val positionNameAT by lazy { this.findViewById<AutoCompleteTextView>(R.id.PositionName) }
     //联系人名称(模糊查询）
-    private val linkManNameAT by lazy { this.findViewById<AutoCompleteTextView>(R.id.LinkManName) }
+    internal val linkManNameAT by lazy { this.findViewById<AutoCompleteTextView>(R.id.LinkManName) }
 
     //存储后台查询回来的企业名称（模糊查询）
     val enterpriseNames = ArrayList<String>()
@@ -88,6 +88,8 @@ class AddStationActivity : BaseAppCompatActivity() {
         super.onCreate(savedInstanceState)
         StatusBarUnit(this).showGoBackBtn()
         setContentView(R.layout.activity_add_station)
+        //每次打开都是一张新表单
+        PageModel.reset()
 
         //初始化功能
         initFunctions()
@@ -121,30 +123,30 @@ class AddStationActivity : BaseAppCompatActivity() {
      */
     private fun initFunctions() {
         //企业名称模糊查询事件监听
-        enterpriseNameAT.addTextChangedListener(EnterpriseNameTextWatcher(this))
+        enterpriseNameAT.addTextChangedListener(EnterpriseNameWatcher(this))
         enterpriseNameAT.setOnItemClickListener { _, _, i, _ ->
             //企业名称模糊查询点击后，自动读取企业信息
             AutoEnterpriseInfo(enterpriseDatas[i].ID)
             //存储选择的企业ID
             PageModel.enterpriseID = enterpriseDatas[i].ID
         }
-        enterpriseNameAT.onFocusChangeListener = EnterpriseNameFocusListener(this)
+        enterpriseNameAT.onFocusChangeListener = EnterpriseFocusListener(this)
 
         //职位名称模糊查询事件监听
-        positionNameAT.addTextChangedListener(PositionNameTextWatcher(this))
+        positionNameAT.addTextChangedListener(PositionNameWatcher(this))
         positionNameAT.setOnItemClickListener { _, _, i, _ ->
             PageModel.positionID = positionDatas[i].ID
             AutoPositionInfo(positionDatas[i].ID)
         }
-        positionNameAT.onFocusChangeListener = PositionNameFocusListener(this)
+        positionNameAT.onFocusChangeListener = PositionFocusListener(this)
 
         //联系人姓名模糊查询事件监听
-        linkManNameAT.addTextChangedListener(LinkManNameTextWatcher(this))
+        linkManNameAT.addTextChangedListener(LinkManTextWatcher(this))
         linkManNameAT.setOnItemClickListener { _, _, i, _ ->
             PageModel.linkManID = linkManDatas[i].ID.toString()
             AutoLinkManInfo(linkManDatas[i].ID)
         }
-        linkManNameAT.onFocusChangeListener = LinkManNameFocusListener(this)
+        linkManNameAT.onFocusChangeListener = LinkManFocusListener(this)
     }
 
     //自动填充企业地址、社会统一信用代码、职工数量信息（企业选择时）
@@ -544,12 +546,12 @@ class AddStationActivity : BaseAppCompatActivity() {
         } else {
             PermissionUtils.permission(PermissionConstants.STORAGE)
                     .rationale(object : PermissionUtils.OnRationaleListener {
-                        override fun rationale(shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
+                        override fun rationale(activity: com.blankj.utilcode.util.UtilsTransActivity?, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
                             android.support.v7.app.AlertDialog.Builder(this@AddStationActivity)
                                     .setTitle(android.R.string.dialog_alert_title)
                                     .setMessage(R.string.permission_rationale_message)
-                                    .setPositiveButton(android.R.string.ok, RationaleConfirmListener(shouldRequest))
-                                    .setNegativeButton(android.R.string.cancel, RationaleCancelListener(shouldRequest))
+                                    .setPositiveButton(android.R.string.ok, RationaleAgainTrueListener(shouldRequest))
+                                    .setNegativeButton(android.R.string.cancel, RationaleAgainFalseListener(shouldRequest))
                                     .setCancelable(false)
                                     .create()
                                     .show()
@@ -570,8 +572,8 @@ class AddStationActivity : BaseAppCompatActivity() {
                                 android.support.v7.app.AlertDialog.Builder(this@AddStationActivity)
                                         .setTitle(android.R.string.dialog_alert_title)
                                         .setMessage(R.string.permission_denied_forever_message)
-                                        .setPositiveButton(android.R.string.ok, DeniedForeverOkListener())
-                                        .setNegativeButton(android.R.string.cancel, DeniedForeverCancelListener())
+                                        .setPositiveButton(android.R.string.ok, OpenSettingsListener)
+                                        .setNegativeButton(android.R.string.cancel, CancelListener)
                                         .setCancelable(false)
                                         .create()
                                         .show()
@@ -684,6 +686,15 @@ class AddStationActivity : BaseAppCompatActivity() {
             var linkManID = ""
             //协议地址
             var agreementUrl = ""
+
+            fun reset() {
+                enterpriseID = 0
+                positionID = 0
+                accommodationType = 0
+                foodType = 0
+                linkManID = ""
+                agreementUrl = ""
+            }
         }
     }
 

@@ -8,7 +8,7 @@ import rx.Observer
  * @ClassName: LinkManObserver
  */
 internal class LinkManObserver(
-    private val watcher: LinkManNameWatcher) :Observer<GetLinkManListResult> {
+    private val watcher: LinkManTextWatcher) :Observer<GetLinkManListResult> {
     /**
      * Fills the link-man suggestions of the watcher's activity from a list response.
      */

@@ -20,7 +20,7 @@ class LinkManTextWatcher(val activity: AddStationActivity) : TextWatcher {
           .GetLinkManList(AddStationActivity.PageModel.positionID, LinkManName)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(LinkManTextObserver(this))
+          .subscribe(LinkManObserver(this))
 
     }
   }

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 
 import com.anupcowkur.reservoir.Reservoir
@@ -18,6 +19,8 @@ import com.google.gson.reflect.TypeToken
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 
 import kotlinx.android.synthetic.main.activity_auditing_station.*
+
+import org.jetbrains.anko.startActivity
 
 class AuditingStationActivity : BaseAppCompatActivity() {
     private var loadingDialog: AlertDialog? = null
@@ -49,6 +52,17 @@ class AuditingStationActivity : BaseAppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.more_meun, menu)
         return true
+    }
+
+    /**
+     * The "more" item opens the full list of the applications this teacher has audited.
+     */
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+        when (item!!.itemId) {
+            android.R.id.home -> finish()
+            R.id.icon_more -> startActivity<MoreStationAuditActivity>()
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     private fun onLoadingData() {

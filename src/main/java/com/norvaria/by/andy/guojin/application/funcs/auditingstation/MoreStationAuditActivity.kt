@@ -108,7 +108,7 @@ class MoreStationAuditActivity : BaseAppCompatActivity() {
                                         // screen receives nothing else under "item".
                                         val rapplyinfo = p0!!.getItemAtPosition(p2) as GetMyCheckListResult.AppendDataBean
                                         val info = MyStudentApplyListResult.AppendDataBean()
-                                        info.ID = rapplyinfo.ID
+                                        info.id = rapplyinfo.id
                                         startActivity<StudentEnterpriseApplyDetailActivity>("item" to info)
                                     }
                                 }

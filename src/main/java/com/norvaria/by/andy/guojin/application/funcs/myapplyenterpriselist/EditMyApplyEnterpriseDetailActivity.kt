@@ -4,13 +4,10 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
-import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -58,24 +55,25 @@ import rx.schedulers.Schedulers
 
 class EditMyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
 
-    private var loadingDialog: AlertDialog? = null
+    internal var loadingDialog: AlertDialog? = null
 
-    val loginResult: LoginResult by lazy { CommonFunctions.getLoginResult(this@EditMyApplyEnterpriseDetailActivity) }
+    val loginResult: LoginResult by lazy { LoginResultProvider() }
 
-    val batchID: Int by lazy { CommonFunctions.getBatchID(this@EditMyApplyEnterpriseDetailActivity) }
+    val batchID: Int by lazy { batchIdLookup() }
 
     private val item by lazy { intent.getSerializableExtra("item") as GetMyApplyListResult.AppendDataBean }
 
-    private val enterpriseNameAT: AutoCompleteTextView by lazy { findViewById<AutoCompleteTextView>(2131361828) }
+    internal val enterpriseNameAT: AutoCompleteTextView by lazy { findViewById<AutoCompleteTextView>(2131361828) }
 
-    private val positionNameAT: AutoCompleteTextView by lazy { findViewById<AutoCompleteTextView>(2131361936) }
+    internal val positionNameAT: AutoCompleteTextView by lazy { findViewById<AutoCompleteTextView>(2131361936) }
 
-    private val linkManNameAT: AutoCompleteTextView by lazy { findViewById<AutoCompleteTextView>(2131361911) }
+    internal val linkManNameAT: AutoCompleteTextView by lazy { findViewById<AutoCompleteTextView>(2131361911) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUnit(this@EditMyApplyEnterpriseDetailActivity).showGoBackBtn()
         setContentView(R.layout.activity_edit_my_apply_enterprise_detail)
+        PageModel.reset()
         onLoadingData()
         loadData()
         initFunctions()
@@ -118,85 +116,25 @@ class EditMyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
     private fun loadData() {
         NetworkHelper.objectNetworkServer.GetMyApplyDetail(item.getID()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<GetMyApplyListResult> {
-                    override fun onNext(t: GetMyApplyListResult?) {
-                        if (t != null) {
-                            val data = t.getAppendData()[0]
-                            findViewById<AutoCompleteTextView>(R.id.EnterpriseName).setText(if (data.getEnterpriseName() == null) "" else data.getEnterpriseName()!!)
-                            findViewById<EditText>(R.id.CreditCode).setText(if (data.getCreditCode() == null) "" else data.getCreditCode()!!)
-                            findViewById<EditText>(R.id.Address).setText(if (data.getAddress() == null) "" else data.getAddress()!!)
-                            findViewById<EditText>(R.id.StaffTotal).setText(data.getStaffTotal().toString())
-
-                            findViewById<EditText>(R.id.PStaffTotal).setText(data.getPStaffTotal().toString())
-                            findViewById<EditText>(R.id.PDescription).setText(if (data.getPDescription() == null) "" else data.getPDescription()!!)
-                            findViewById<AutoCompleteTextView>(R.id.PositionName).setText(if (data.getPositionName() == null) "" else data.getPositionName()!!)
-
-                            findViewById<AutoCompleteTextView>(R.id.LinkManName).setText(if (data.getLinkManName() == null) "" else data.getLinkManName()!!)
-                            findViewById<EditText>(R.id.LinkManMobile).setText(if (data.getLinkManMobile() == null) "" else data.getLinkManMobile()!!)
-                            findViewById<EditText>(R.id.LinkManTel).setText(if (data.getLinkManTel() == null) "" else data.getLinkManTel()!!)
-                            findViewById<EditText>(R.id.LinkManEmail).setText(if (data.getLinkManEmail() == null) "" else data.getLinkManEmail()!!)
-
-                            findViewById<EditText>(R.id.MonthlySalary).setText(if (data.getMonthlySalary() == null) "" else data.getMonthlySalary()!!)
-                            findViewById<TextView>(R.id.ComeWorkDate).text = data.getComeWorkDate().toString()
-
-                            PageModel.accommodationType = data.getAccommodationType()
-                            findViewById<TextView>(R.id.AccommodationType).text = getTariffType1(data.getAccommodationType())
-
-                            PageModel.foodType = data.getAccommodationType()
-                            findViewById<TextView>(R.id.FoodType).text = getTariffType2(data.getFoodType())
-                            findViewById<EditText>(R.id.Description).setText(if (data.getDescription() == null) "" else data.getDescription()!!)
-                            findViewById<Switch>(R.id.RelevantType).isChecked = data.getRelevantType()
-                            findViewById<Switch>(R.id.IsPracticeBase).isChecked = data.getIsPracticeBase()
-                            findViewById<Switch>(R.id.IsWorkplace).isChecked = data.getIsWorkplace()
-                            findViewById<Switch>(R.id.IsRest).isChecked = data.getIsRest()
-                            findViewById<Switch>(R.id.IsOvertime).isChecked = data.getIsOvertime()
-                            findViewById<Switch>(R.id.IsEducation).isChecked = data.getIsEducation()
-                            findViewById<Switch>(R.id.IsGuarantee).isChecked = data.getIsGuarantee()
-                            findViewById<Switch>(R.id.IsWarning).isChecked = data.getIsWarning()
-                            findViewById<Switch>(R.id.IsENumber).isChecked = data.getIsENumber()
-                            findViewById<Switch>(R.id.IsPNumber).isChecked = data.getIsPNumber()
-                            findViewById<Switch>(R.id.IsExIntervention).isChecked = data.getIsExIntervention()
-                            findViewById<Switch>(R.id.IsExForce).isChecked = data.getIsExForce()
-                            findViewById<Switch>(R.id.IsGradeOne).isChecked = data.getIsGradeOne()
-                            findViewById<Switch>(R.id.IsAdult).isChecked = data.getIsAdult()
-                            findViewById<Switch>(R.id.IsTaboo).isChecked = data.getIsTaboo()
-                            findViewById<Switch>(R.id.IsWomenTaboo).isChecked = data.getIsWomenTaboo()
-                            findViewById<Switch>(R.id.IsBar).isChecked = data.getIsBar()
-                            findViewById<Switch>(R.id.IsIntermediary).isChecked = data.getIsIntermediary()
-                            PageModel.linkManID = if (data.getLinkManID() == null) "" else data.getLinkManID()!!
-                            findViewById<TextView>(R.id.AgreementUrl).text = "已上传"
-                            PageModel.agreementUrl = data.getAgreementUrl()
-                        }
-                    }
-
-                    override fun onCompleted() {
-                    }
-
-                    override fun onError(e: Throwable?) {
-                        loadingDialog!!.dismiss()
-                        CommonFunctions.Toast(this@EditMyApplyEnterpriseDetailActivity, "数据加载失败")
-                        this@EditMyApplyEnterpriseDetailActivity.finish()
-                    }
-
-                })
+                .subscribe(ApplyDetailObserver(this))
     }
 
-    private val enterpriseNames = ArrayList<String>()
+    internal val enterpriseNames = ArrayList<String>()
 
-    private var enterpriseDatas = ArrayList<GetEnterpriseListModel.AppendDataBean>()
+    internal var enterpriseDatas = ArrayList<GetEnterpriseListModel.AppendDataBean>()
 
-    private val positionNames = ArrayList<String>()
+    internal val positionNames = ArrayList<String>()
 
-    private var positionDatas = ArrayList<GetPositionListResult.AppendDataBean>()
+    internal var positionDatas = ArrayList<GetPositionListResult.AppendDataBean>()
 
-    private val linkManNames = ArrayList<String>()
+    internal val linkManNames = ArrayList<String>()
 
-    private var linkManDatas = ArrayList<GetLinkManListResult.AppendDataBean>()
+    internal var linkManDatas = ArrayList<GetLinkManListResult.AppendDataBean>()
 
     var tariffType1: Map<Int, String> = mapOf(Pair(0, "不提供"), Pair(1, "提供但自费"), Pair(2, "免费住宿"), Pair(3, "其他"))
-    var tariffType2: Map<Int, String> = mapOf(Pair(0, "不提供"), Pair(1, "提供但自费"), Pair(2, "免费住宿"), Pair(3, "其他"))
+    var tariffType2: Map<Int, String> = mapOf(Pair(0, "不提供"), Pair(1, "提供但自费"), Pair(2, "免费伙食"), Pair(3, "其他"))
 
-    private fun getTariffType1(key: Int): String {
+    internal fun getTariffType1(key: Int): String {
         var data = ""
         for ((k, v) in tariffType1) {
             if (k == key) {
@@ -206,7 +144,7 @@ class EditMyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
         return data
     }
 
-    private fun getTariffType2(key: Int): String {
+    internal fun getTariffType2(key: Int): String {
         var data = ""
         for ((k, v) in tariffType2) {
             if (k == key) {
@@ -217,78 +155,36 @@ class EditMyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
     }
 
     private fun initFunctions() {
-        enterpriseNameAT.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                enterpriseNameAT.setAdapter(ArrayAdapter(this@EditMyApplyEnterpriseDetailActivity, android.R.layout.simple_dropdown_item_1line, enterpriseNames))
-            }
-        })
+        enterpriseNameAT.addTextChangedListener(EnterpriseNameWatcher(this))
         enterpriseNameAT.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 AutoEnterpriseInfo(enterpriseDatas[position].getID())
                 PageModel.enterpriseID = enterpriseDatas[position].getID()
             }
         }
-        enterpriseNameAT.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (hasFocus && enterpriseNames.size > 0) {
-                enterpriseNameAT.showDropDown()
-            }
-        }
-        positionNameAT.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                positionNameAT.setAdapter(ArrayAdapter(this@EditMyApplyEnterpriseDetailActivity, android.R.layout.simple_dropdown_item_1line, positionNames))
-            }
-        })
+        enterpriseNameAT.onFocusChangeListener = EnterpriseFocusListener(this)
+        positionNameAT.addTextChangedListener(PositionNameWatcher(this))
         positionNameAT.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 PageModel.positionID = positionDatas[position].getID()
                 AutoPositionInfo(positionDatas[position].getID())
             }
         }
-        positionNameAT.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (hasFocus && positionNames.size > 0) {
-                positionNameAT.showDropDown()
-            }
-        }
-        linkManNameAT.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                linkManNameAT.setAdapter(ArrayAdapter(this@EditMyApplyEnterpriseDetailActivity, android.R.layout.simple_dropdown_item_1line, linkManNames))
-            }
-        })
+        positionNameAT.onFocusChangeListener = PositionFocusListener(this)
+        linkManNameAT.addTextChangedListener(LinkManTextWatcher(this))
         linkManNameAT.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 PageModel.linkManID = linkManDatas[position].getID().toString()
                 AutoLinkManInfo(linkManDatas[position].getID())
             }
         }
-        linkManNameAT.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (hasFocus && linkManNames.size > 0) {
-                linkManNameAT.showDropDown()
-            }
-        }
+        linkManNameAT.onFocusChangeListener = LinkManFocusListener(this)
     }
 
     /**
      * 自动生成信息
      */
-    private fun AutoEnterpriseInfo(i: Int) {
+    internal fun AutoEnterpriseInfo(i: Int) {
         NetworkHelper.objectNetworkServer.GetEnterpriseInfo(i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<GetEnterpriseInfoResult> {
             override fun onNext(t: GetEnterpriseInfoResult?) {
                 if (t!!.getResultType() == 0) {
@@ -605,6 +501,15 @@ class EditMyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
             var foodType: Int = 0
             var linkManID: String = ""
             var agreementUrl: String = ""
+
+            fun reset() {
+                enterpriseID = 0
+                positionID = 0
+                accommodationType = 0
+                foodType = 0
+                linkManID = ""
+                agreementUrl = ""
+            }
         }
     }
 

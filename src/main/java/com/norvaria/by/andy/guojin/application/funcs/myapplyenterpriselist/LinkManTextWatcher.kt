@@ -7,16 +7,16 @@ import com.norvaria.by.andy.guojin.service.NetworkHelper
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class LinkManTextWatcher(private val activity: EditMyApplyEnterpriseDetailActivity) : TextWatcher {
+class LinkManTextWatcher(val activity: EditMyApplyEnterpriseDetailActivity) : TextWatcher {
     override fun afterTextChanged(p0: Editable?) {
         // Suggestions are fetched only after the detail load has set PageModel.positionID; zero
         // means no position is known yet.
         if (PageModel.positionID != 0) {
             val linkManName = p0!!.toString()
-            // Every text change starts its own request, and results are handled by
-            // AfterTextChangedObserver on the main thread.
+            // Every text change starts its own request, and results are handled by the
+            // LinkManListObserver on the main thread.
             NetworkHelper.objectNetworkServer.GetLinkManList(PageModel.positionID, linkManName).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(AfterTextChangedObserver(this))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(LinkManListObserver(this))
         } else {
             return
         }

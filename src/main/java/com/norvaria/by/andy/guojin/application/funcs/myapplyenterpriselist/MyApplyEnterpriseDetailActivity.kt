@@ -240,7 +240,7 @@ class MyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
                     override fun onNext(t: GetMyApplyDetailResult?) {
 
                         if (t!!.resultType === 0) {
-                            val data = t.appendData
+                            val data = t!!.appendData
                             // 附加数据
                             val appendData = data[0] as GetMyApplyDetailResult.AppendDataBean
                             // 获取所有声明字段，按字段名匹配同名控件
