@@ -90,6 +90,12 @@ public final class Backend {
         route("ApiCheckWork/UploadFile", FileApi::upload);                    // E80
         route("ApiProjectFinalization/UploadFile", FileApi::upload);          // E120
         route("ApiLogin/ModifyAdminInfo", PersonApi::modifyAdminInfo);        // E4
+        route("ApiInternshipApplyEnterpriseInfo/AttendanceStatisticsList", StatisticsApi::attendance); // E26
+        route("ApiInternshipApplyEnterpriseInfo/StudentDocumentStatisticsList", StatisticsApi::documents); // E27
+        route("ApiInternshipApplyEnterpriseInfo/UnitStatisticsList", StatisticsApi::units); // E28
+        route("ApiProjectFinalization/GetResultsStatisticsList", StatisticsApi::scores); // E131
+        route("ApiSystem/GetSubjectTree", StatisticsApi::subjectTree);        // E132
+        route("ApiProjectFinalization/GetStatisticsList", StatisticsApi::inspections); // E135
     }
 
     private void route(String path, Endpoint endpoint) {

@@ -13,7 +13,7 @@ import android.widget.TextView
  * Drop-down of an AutoCompleteTextView: offers the items that contain the typed text; with no
  * text typed, all of them.
  */
-class FilterAdapter(private val context: Context, private val data: ArrayList<String>) : BaseAdapter(), Filterable {
+class FilterAdapter(private val context: Context, private val data: List<String>) : BaseAdapter(), Filterable {
     private var shown: List<String> = data
 
     override fun getCount() = shown.size

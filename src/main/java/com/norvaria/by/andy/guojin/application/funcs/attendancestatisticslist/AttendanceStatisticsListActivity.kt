@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 import kotlinx.android.synthetic.main.activity_stuscorestactistic.*
+import org.jetbrains.anko.startActivity
 
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
@@ -251,6 +252,9 @@ class AttendanceStatisticsListActivity : AppCompatActivity() {
         recyclerView.layoutManager = manager
         adapter = AttendanceStatisiticsAdapter(R.layout.view_biao3)
         adapter?.setEmptyView(View.inflate(this, R.layout.view_null_data, null))
+        adapter?.setOnItemClickListener { a, _, position ->
+            startActivity<AttendanceStactisticDetailActivity>("item" to (a.getItem(position) as AttendanceStatisticsBean.AppendDataBean))
+        }
         recyclerView.adapter = adapter
     }
 }

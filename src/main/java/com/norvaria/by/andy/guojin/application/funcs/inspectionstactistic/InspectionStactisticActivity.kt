@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken
 import com.scwang.smartrefresh.header.MaterialHeader
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import kotlinx.android.synthetic.main.activity_stuscorestactistic.*
+import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -90,7 +91,7 @@ class InspectionStactisticActivity :AppCompatActivity(),BaseQuickAdapter.OnItemC
                 }
             }
         NetworkHelper.getObjectNetworkServer()
-                .GetStatisticsList(departmentID,10)
+                .GetStatisticsList(departmentID,batchID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object:Observer<InspectionBean>{
@@ -190,12 +191,14 @@ class InspectionStactisticActivity :AppCompatActivity(),BaseQuickAdapter.OnItemC
         val mLinearLayoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         recyclerView.layoutManager = mLinearLayoutManager
         adapter = InspectionListAdapter(R.layout.view_biao2)
+        adapter!!.onItemClickListener = this
         // Shown whenever the adapter has no rows.
         adapter!!.emptyView = View.inflate(this, R.layout.view_null_data, null)
         recyclerView.adapter = adapter
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        startActivity<InspectionStactisticDetailActivity>("item" to (adapter!!.getItem(position) as InspectionBean.AppendDataBean.RowsBean))
     }
 
     private inner class OnTitleBarListener : CommonTitleBar.OnTitleBarListener {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.norvaria.by.andy.guojin.R
-import com.norvaria.by.andy.guojin.application.funcs.stuscorestactistic.model.StuScoreListBean
+import com.norvaria.by.andy.guojin.application.funcs.inspectionstactistic.model.InspectionBean
 import com.norvaria.by.andy.guojin.common.view.chart.AreaChart01View
 import com.norvaria.by.andy.guojin.common.view.chart.CircleChart04View
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
@@ -20,7 +20,7 @@ class InspectionStactisticDetailActivity : AppCompatActivity() {
      * !!. A missing "item" extra therefore throws when onCreate first reads it.
      */
     private val SouceBean by lazy {
-        this.intent.getSerializableExtra("item") as StuScoreListBean.AppendDataBean.RowsBean?
+        this.intent.getSerializableExtra("item") as InspectionBean.AppendDataBean.RowsBean?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,31 +31,36 @@ class InspectionStactisticDetailActivity : AppCompatActivity() {
         (findViewById<CommonTitleBar>(R.id.titlebar)).setBackgroundResource(R.drawable.shape_gradient)
         (findViewById<CommonTitleBar>(R.id.titlebar)).setListener(OnTitleBarListener())
 
-        findViewById<TextView>(R.id.tv_you).text=SouceBean!!.sccj.toInt().toString()
-        // Both counts are truncated to Int before subtracting, so the unchecked figure is the
-        // difference of the truncated values.
-        findViewById<TextView>(R.id.tv_wu).text=(SouceBean!!.sxrs.toInt()-SouceBean!!.sccj.toInt()).toString()
-        findViewById<TextView>(R.id.tv_zong).text=SouceBean!!.sxrs.toInt().toString()
+        findViewById<TextView>(R.id.tv_you).text=SouceBean!!.yjrs.toString()
+        // Those still to be checked are the total less the checked ones.
+        findViewById<TextView>(R.id.tv_wu).text=(SouceBean!!.jczs-SouceBean!!.yjrs).toString()
+        findViewById<TextView>(R.id.tv_zong).text=SouceBean!!.jczs.toString()
         // The same ratio is computed twice: once formatted with a "%" suffix for the label, and
         // once as a truncated Int for the drawn value.
-        findViewById<CircleChart04View>(R.id.ccv_zong).setPercentage("检查率",(SouceBean!!.sccj/SouceBean!!.sxrs*100).toInt().toString()+"%",(SouceBean!!.sccj/SouceBean!!.sxrs*100).toInt())
+        findViewById<CircleChart04View>(R.id.ccv_zong).setPercentage("检查率",(SouceBean!!.yjrs.toDouble()/SouceBean!!.jczs*100).toInt().toString()+"%",(SouceBean!!.yjrs.toDouble()/SouceBean!!.jczs*100).toInt())
         val data=LinkedList<Double>()
         // data and titles are paired by index, so keep them the same length and order. Index 0 is
-        // a 0.0 point with a blank title, ahead of the five grade values.
+        // a 0.0 point with a blank title, ahead of the eight inspection items.
         data.add( 0.0)
-        data.add( SouceBean!!.yx )
-        data.add( SouceBean!!.lh )
-        data.add( SouceBean!!.zd )
-        data.add( SouceBean!!.hg )
-        data.add( SouceBean!!.bhg )
+        data.add( SouceBean!!.projectApply )
+        data.add( SouceBean!!.taskBook )
+        data.add( SouceBean!!.openingReport )
+        data.add( SouceBean!!.tutorGuidance )
+        data.add( SouceBean!!.taskDocument )
+        data.add( SouceBean!!.paperDuplication )
+        data.add( SouceBean!!.attendance )
+        data.add( SouceBean!!.finalScore )
         val titles=ArrayList<String>()
         titles.add("")
-        titles.add("优秀")
-        titles.add("良好")
-        titles.add("中等")
-        titles.add("合格")
-        titles.add("不合格")
-        findViewById<AreaChart01View>(R.id.acv_chengji).initView( data ,titles, "成绩折线")
+        titles.add("选题")
+        titles.add("任务书")
+        titles.add("开题")
+        titles.add("指导")
+        titles.add("任务")
+        titles.add("查重")
+        titles.add("考勤")
+        titles.add("成绩")
+        findViewById<AreaChart01View>(R.id.acv_chengji).initView( data ,titles, "检查折线")
     }
 
 

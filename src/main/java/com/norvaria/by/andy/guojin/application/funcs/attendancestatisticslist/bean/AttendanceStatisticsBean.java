@@ -1,5 +1,6 @@
 package com.norvaria.by.andy.guojin.application.funcs.attendancestatisticslist.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -56,7 +57,10 @@ public class AttendanceStatisticsBean {
         this.AppendData = AppendData;
     }
 
-    public static class AppendDataBean {
+    /**
+     * Serializable because a row is passed as the "item" Intent extra.
+     */
+    public static class AppendDataBean implements Serializable {
         /**
          * DepartmentName : 信息工程学院
          * qjs : 0
