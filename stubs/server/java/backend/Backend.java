@@ -132,6 +132,12 @@ public final class Backend {
         route("ApiInternshipApplyEnterpriseInfo/MyStudentApplyList", StationApi::myStudentApplyList); // E23
         route("ApiInternshipApplyEnterpriseInfo/Check", StationApi::check);                  // E24
         route("ApiInternshipApplyEnterpriseInfo/NoCheck", StationApi::noCheck);              // E25
+        route("ApiInternshipApplyEnterpriseInfo/AttendanceStatisticsList", StatisticsApi::attendance); // E26
+        route("ApiInternshipApplyEnterpriseInfo/StudentDocumentStatisticsList", StatisticsApi::documents); // E27
+        route("ApiInternshipApplyEnterpriseInfo/UnitStatisticsList", StatisticsApi::units); // E28
+        route("ApiProjectFinalization/GetResultsStatisticsList", StatisticsApi::scores); // E131
+        route("ApiSystem/GetSubjectTree", StatisticsApi::subjectTree);        // E132
+        route("ApiProjectFinalization/GetStatisticsList", StatisticsApi::inspections); // E135
     }
 
     private void route(String path, Endpoint endpoint) {
