@@ -90,6 +90,20 @@ public final class Backend {
         route("ApiCheckWork/UploadFile", FileApi::upload);                    // E80
         route("ApiProjectFinalization/UploadFile", FileApi::upload);          // E120
         route("ApiLogin/ModifyAdminInfo", PersonApi::modifyAdminInfo);        // E4
+        route("ApiActivity/GetMyTeacher", TutorApi::myTeacher);               // E29
+        route("ApiActivity/GetMyStudent", TutorApi::myStudent);               // E30
+        route("ApiActivity/CheckStudent", TutorApi::checkStudent);            // E31
+        route("ApiActivity/GetMyApplyList", TutorApi::myApplyList);           // E32
+        route("ApiActivity/GetMyCheckList", TutorApi::myCheckList);           // E33
+        route("ApiActivity/StudentApplyTeacher", TutorApi::applyTeacher);     // E34
+        route("ApiActivity/GetTeacherListByActivityID", TutorApi::teacherList); // E35
+        route("ApiActivityTaskInfo/GetMyPrincipalTaskList", TaskApi::myPrincipalTaskList); // E68
+        route("ApiActivityTaskInfo/Submit", TaskApi::submit);                 // E70
+        route("ApiActivityTaskInfo/GetByID", TaskApi::byId);                  // E71
+        route("ApiActivityTaskInfo/GetReporterTaskList", TaskApi::reporterTaskList); // E72
+        route("ApiActivityTaskInfo/GetRecordListByDetailID", TaskApi::recordList); // E73
+        route("ApiActivityTaskInfo/GetMyOverCheckList", TaskApi::myOverCheckList); // E74
+        route("ApiActivityTaskInfo/Check", TaskApi::check);                   // E75
     }
 
     private void route(String path, Endpoint endpoint) {

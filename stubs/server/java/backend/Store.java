@@ -44,7 +44,15 @@ public final class Store {
         InputStream in = Store.class.getResourceAsStream(SEED);
         if (in == null) throw new IllegalStateException("seed resource " + SEED + " not on the class path");
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Store(new JsonParser().parse(r).getAsJsonObject());
+            Store s = new Store(new JsonParser().parse(r).getAsJsonObject());
+            // "files" in data.json: {path: text} of files already on the server, served like uploads
+            JsonElement seeded = s.data.remove("files");
+            if (seeded != null) {
+                for (Map.Entry<String, JsonElement> f : seeded.getAsJsonObject().entrySet()) {
+                    s.files.put(f.getKey(), f.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            return s;
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + SEED, e);
         }

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +115,29 @@ public abstract class AppTestSupport {
         ((BottomNavigationBar) page.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         waitFor("the person tab", () -> page.getSupportFragmentManager().findFragmentById(R.id.content_view).getView() != null);
         return page.getSupportFragmentManager().findFragmentById(R.id.content_view).getView();
+    }
+
+    /** Shows page i of the screen's tabs (R.id.vp) and returns the list (R.id.recyclerView) of its fragment. */
+    public static RecyclerView tabList(Activity activity, int i) throws Exception {
+        ViewPager pager = activity.findViewById(R.id.vp);
+        pager.setCurrentItem(i);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        waitFor("tab " + i, () -> page.getView() != null);
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The texts of a RecyclerView's rows, after a layout pass. */
+    public static List<String> rowTexts(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return texts(list);
+    }
+
+    /** Taps row i of a RecyclerView. */
+    public static void tapRow(RecyclerView list, int i) {
+        rowTexts(list);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
     /** The text of the last toast shown. */

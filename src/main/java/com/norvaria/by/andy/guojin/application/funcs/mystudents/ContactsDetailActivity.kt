@@ -23,7 +23,7 @@ class ContactsDetailActivity : BaseAppCompatActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BarUtils.setStatusBarAlpha(this)
+        BarUtils.setStatusBarColor(this, android.graphics.Color.argb(112, 0, 0, 0))
         setContentView(R.layout.activity_contacts_detail)
         setSupportActionBar(toolbar)
         StatusBarUnit(this)
@@ -54,8 +54,8 @@ class ContactsDetailActivity : BaseAppCompatActivity() {
     }
 
     private fun initFunction() {
-        fab.setOnClickListener { }
-        send_msg.setOnClickListener { }
+        fab.setOnClickListener { call(phone.text.toString()) }
+        send_msg.setOnClickListener { msg(phone.text.toString()) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
