@@ -90,7 +90,6 @@ public final class Backend {
         route("ApiCheckWork/UploadFile", FileApi::upload);                    // E80
         route("ApiProjectFinalization/UploadFile", FileApi::upload);          // E120
         route("ApiLogin/ModifyAdminInfo", PersonApi::modifyAdminInfo);        // E4
-        route("ApiActivity/GetMyStudent", CheckWorkApi::myStudents);           // E30
         route("ApiCheckWork/IsCheck", CheckWorkApi::isCheck);                   // E49
         route("ApiCheckWork/GetCheckListByStudentID", CheckWorkApi::checkListByStudent); // E76
         route("ApiCheckWork/GetMyStudentCheckList", CheckWorkApi::myStudentCheckList); // E77
@@ -108,7 +107,6 @@ public final class Backend {
         route("ApiActivityWeekly/Check", WeeklyApi::check);                   // E42
         route("ApiActivityWeekly/MyCheckWeeklyList", WeeklyApi::checkedList); // E43
         route("ApiActivityWeekly/MyStudentWeeklyList", WeeklyApi::studentList); // E44
-        route("ApiActivity/GetMyTeacher", LeaveApi::myTeacher);               // E29
         route("ApiCheckWork/ApplyLeave", LeaveApi::applyLeave);               // E81
         route("ApiSystem/GetLeaveType", LeaveApi::leaveTypes);                // E82
         route("ApiCheckWork/MyLeaveApply", LeaveApi::myLeaves);               // E83

@@ -56,21 +56,6 @@ final class CheckWorkApi {
         }
         return out;
     }
-
-    /** E30 GET ApiActivity/GetMyStudent?AdminID=&ActivityID= → AppendData [{ID, StudentID, UserName, Email, Mobile, Sex, EnterpriseName}]. */
-    static JsonElement myStudents(Store s, Request r) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : students(s, r.integer("AdminID"), r.integer("ActivityID"))) {
-            JsonObject t = e.getAsJsonObject();
-            JsonObject o = Store.pick(s.user(Store.intOf(t, "StudentID")), "UserName", "Email", "Mobile", "Sex");
-            o.add("ID", t.get("ID"));
-            o.add("StudentID", t.get("StudentID"));
-            o.add("EnterpriseName", t.get("EnterpriseName"));
-            out.add(o);
-        }
-        return Store.ok("", out);
-    }
-
     /** E49 GET ApiCheckWork/IsCheck?AdminID=&CheckDate=yyyy-MM-dd → AppendData: the day's record, or null. */
     static JsonElement isCheck(Store s, Request r) {
         JsonObject rec = record(s, r.integer("AdminID"), r.required("CheckDate"));

@@ -20,30 +20,6 @@ final class LeaveApi {
     private LeaveApi() {
     }
 
-    /** E29 GET ApiActivity/GetMyTeacher?AdminID=&ActivityID= → AppendData: the student's approved tutors in the batch. */
-    static JsonElement myTeacher(Store s, Request r) {
-        int student = r.integer("AdminID");
-        int activity = r.integer("ActivityID");
-        JsonArray out = new JsonArray();
-        for (JsonElement e : s.list("tutors")) {
-            JsonObject t = e.getAsJsonObject();
-            if (Store.intOf(t, "StudentID") != student || Store.intOf(t, "ActivityID") != activity
-                    || Store.intOf(t, "State") != 1) continue;
-            JsonObject teacher = s.user(Store.intOf(t, "TeacherID"));
-            JsonObject o = new JsonObject();
-            o.addProperty("CheckState", Store.intOf(t, "State"));
-            o.addProperty("TeacherID", Store.intOf(t, "TeacherID"));
-            o.addProperty("LinkManID", Store.intOf(t, "TeacherID"));
-            for (String k : new String[] {"UserName", "Email", "Mobile", "Tel", "Sex", "FactUrl"}) {
-                JsonElement v = teacher == null ? null : teacher.get(k);
-                o.add("In" + k, v == null ? JsonNull.INSTANCE : v.deepCopy());
-                o.add("Out" + k, JsonNull.INSTANCE);
-            }
-            out.add(o);
-        }
-        return Store.ok("", out);
-    }
-
     /** E82 GET ApiSystem/GetLeaveType → AppendData [{ID, DictionaryName}]. */
     static JsonElement leaveTypes(Store s, Request r) {
         return Store.ok("", s.list("leaveTypes").deepCopy());
