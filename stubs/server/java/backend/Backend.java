@@ -90,6 +90,32 @@ public final class Backend {
         route("ApiCheckWork/UploadFile", FileApi::upload);                    // E80
         route("ApiProjectFinalization/UploadFile", FileApi::upload);          // E120
         route("ApiLogin/ModifyAdminInfo", PersonApi::modifyAdminInfo);        // E4
+        route("ApiProject/IsAllowAdd", ProjectApi::isAllowAdd);                // E95
+        route("ApiProject/ProjectApplyCheck", ProjectApi::check);              // E96
+        route("ApiProject/Create", ProjectApi::create);                        // E97
+        route("ApiProject/GetProjectApplyInfoList", ProjectApi::list);         // E98
+        route("ApiProject/GetMyProjectApplyCheckList", ProjectApi::checkList); // E99
+        route("ApiProject/GetMyOverCheckList", ProjectApi::overCheckList);     // E100
+        route("ApiProject/GetChoiceProjectList", ProjectApi::choiceList);      // E102
+        route("ApiProjectDocument/IsAllowAdd", ProjectDocumentApi::isAllowAdd); // E103
+        route("ApiProjectDocument/GetMyProjectDoumentList", ProjectDocumentApi::myReports); // E104
+        route("ApiProjectTaskBook/GetProjectTaskBookConfig", ProjectDocumentApi::taskBookConfig); // E105
+        route("ApiProjectTaskBook/GetMyTaskBookList", ProjectDocumentApi::myTaskBooks); // E106
+        route("ApiProjectTaskBook/GetMyStudentTaskBookList", ProjectDocumentApi::studentTaskBooks); // E107
+        route("ApiProjectDocument/GetProjectDocumentsConfig", ProjectDocumentApi::reportConfig); // E108
+        route("ApiProjectDocument/GetProjectDocumentsByID", ProjectDocumentApi::reportById); // E109
+        route("ApiProjectDocument/GetProjectDocumentsNowCheckStep", ProjectDocumentApi::nowStep); // E110
+        route("ApiProjectDocument/GetMyCheckList", ProjectDocumentApi::checkList); // E111
+        route("ApiProjectDocument/GetMyOverCheckList", ProjectDocumentApi::overCheckList); // E112
+        route("ApiProjectDocument/ProjectDocumentsCheck", ProjectDocumentApi::check); // E113
+        route("ApiProjectDocument/Create", ProjectDocumentApi::createReport);  // E114
+        route("ApiProjectDocument/Modify", ProjectDocumentApi::modifyReport);  // E115
+        route("ApiProjectTaskBook/GetProjectTaskBookByID", ProjectDocumentApi::taskBookById); // E116
+        route("ApiProjectTaskBook/Create", ProjectDocumentApi::createTaskBook); // E117
+        route("ApiProjectTaskBook/Modify", ProjectDocumentApi::modifyTaskBook); // E118
+        route("ApiProject/DeleteProjectApplyInfo", ProjectApi::delete);        // E124
+        route("ApiProject/GetProjectApplyInfoByID", ProjectApi::byId);         // E125
+        route("ApiProject/GetProjectApplyInfoNowCheckStep", ProjectApi::nowStep); // E126
     }
 
     private void route(String path, Endpoint endpoint) {

@@ -76,10 +76,9 @@ class AddNewProFragment : LazyFragment(), View.OnClickListener {
     fun createProject() {
         onLoadingData()
         val currentTimeMillis = System.currentTimeMillis()
-        // Request signature: MD5 over a slice of user id + tag + timestamp
+        // Request signature: middle 16 chars of MD5(user id + tag + timestamp)
         val authorizationStr = loginResult.appendData.getID().toString() + "GJProjectApply" + currentTimeMillis
-        val substring = authorizationStr.substring(8, 24)
-        val sign = MD5Unit.MD5(substring)
+        val sign = MD5Unit.MD5(authorizationStr).substring(8, 24)
         NetworkHelper.getObjectNetworkServer()
                 .CreateProject(loginResult.appendData.getID(), batchID.toInt(), view!!.findViewById<EditText>(R.id.ketiname).text.toString(), if (myIsTuanDui) view!!.findViewById<EditText>(R.id.ketiname2).text.toString() else view!!.findViewById<EditText>(R.id.ketiname).text.toString(), myIsTuanDui, view!!.findViewById<EditText>(R.id.shenbao).text.toString(), view!!.findViewById<EditText>(R.id.cankao).text.toString(), view!!.findViewById<EditText>(R.id.qita).text.toString(), currentTimeMillis, sign)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<PostResultBean> {
@@ -141,7 +140,7 @@ class AddNewProFragment : LazyFragment(), View.OnClickListener {
                     if (view!!.findViewById<EditText>(R.id.ketiname).text.toString().length == 0) {
                         view!!.findViewById<EditText>(R.id.ketiname).error = Html.fromHtml("<font color=#00ffff>标题为空</font>")
                     } else {
-                        view!!.findViewById<EditText>(R.id.ketiname).error = Html.fromHtml("<font color=#00ffff>标题重复</font>")
+                        view!!.findViewById<EditText>(R.id.ketiname).error = null
                     }
                 }
             }

@@ -106,7 +106,7 @@ class MyProDetailActivity : AppCompatActivity() {
             if(URL.isNotEmpty()) {
 
                 startActivity<ViewRptActivity>(
-                        ViewRptActivity::mFileUrl.name to URL
+                        "mFileUrl" to URL
                 )
             }else{
 

@@ -204,6 +204,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
                             }
 
                             val row = t.appendData.rows[0]
+                            ID = row.id
 
                             // Fill each "<field>_value" input from the same-named field of the row
                             val fields = row::class.java.declaredFields
@@ -399,7 +400,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
                             Field5_value.setText(t.appendData.rows[0].field5)
                             Field6_value.setText(t.appendData.rows[0].field6)
                             Field7_value.setText(t.appendData.rows[0].field7)
-                            Field8_value.setText(null)
+                            Field8_value.setText(t.appendData.rows[0].field8)
 
                             if (t.appendData.rows[0].checkState == 0){
                                 bottom_navigation_bar.visibility = View.VISIBLE
