@@ -90,6 +90,31 @@ public final class Backend {
         route("ApiCheckWork/UploadFile", FileApi::upload);                    // E80
         route("ApiProjectFinalization/UploadFile", FileApi::upload);          // E120
         route("ApiLogin/ModifyAdminInfo", PersonApi::modifyAdminInfo);        // E4
+        route("ApiInternshipInspectionTeamInfo/Submit", PatrolApi::submit); // E45
+        route("ApiInternshipInspectionTeamInfo/GetRecordConfig", PatrolApi::recordConfig); // E46
+        route("ApiInternshipInspectionTeamInfo/GetEnterpriseList", PatrolApi::enterpriseList); // E47
+        route("ApiInternshipInspectionTeamInfo/GetTeacherList", PatrolApi::teacherList); // E48
+        route("ApiInternshipInspectionTeamInfo/GetInternshipInspectionTeamRecordList", PatrolApi::recordList); // E50
+        route("ApiInternshipInspectionTeamInfo/GetInspectionSubsidyList", PatrolApi::subsidyList); // E55
+        route("ApiInternshipInspectionTeamInfo/GetByID", PatrolApi::recordDetail); // E56
+        route("ApiInternshipInspectionTeamInfo/Modify", PatrolApi::modify); // E57
+        route("ApiInternshipInspectionTeamInfo/GetMyEnterpriseList", PatrolApi::myEnterpriseList); // E58
+        route("ApiInternshipInspectionTeamInfo/Delete", PatrolApi::delete); // E59
+        route("ApiInternshipInspectionTeamInfo/GetStudentByEnterpriseID", PatrolApi::studentByEnterprise); // E60
+        route("ApiInternshipInspectionTeamInfo/GetMyTeamInfoList", PatrolApi::myTeamInfoList); // E61
+        route("ApiInternshipInspectionTeamInfo/GetNoCheckTeamRecordList", PatrolApi::noCheckList); // E62
+        route("ApiInternshipInspectionTeamInfo/GetOverCheckTeamRecordList", PatrolApi::overCheckList); // E63
+        route("ApiInternshipInspectionTeamInfo/BatchCheck", PatrolApi::batchCheck); // E64
+        route("ApiInternshipInspectionTeamInfo/GetTeacherReportprice", PatrolApi::teacherReportPrice); // E65
+        route("ApiInternshipInspectionTeamInfo/GetTeacherRecordReportList", PatrolApi::teacherReportList); // E66
+        route("ApiInternshipInspectionTeamInfo/GetTeacherRecordReportDetail", PatrolApi::teacherReportDetail); // E67
+        route("ApiCheckWork/Sos", SosApi::send);                         // E89
+        route("ApiCheckWork/GetSOSList", SosApi::list);                  // E90
+        route("ApiCheckWork/HandleSos", SosApi::handle);                 // E91
+        route("ApiCheckWork/GetSOSByID", SosApi::detail);                // E92
+        route("ApiCheckWork/GetSosMap", SosApi::map);                    // E93
+        route("ApiCheckWork/GetContactsByAdminID", SosApi::contacts);    // E94
+        route("ApiSystem/GetCollegaTree", PatrolApi::collegaTree);       // E133
     }
 
     private void route(String path, Endpoint endpoint) {

@@ -250,7 +250,7 @@ class CheckReportFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val item = adapter!!.getItem(position)
         item as CheckTeamRecordBean.AppendDataBean.RowsBean
-        startActivity<RecordDetail2Activity>("RecordID" to item.ID, "CheckState" to item.checkState)
+        startActivity<RecordDetail2Activity>("RecordID" to item.ID, "CheckState" to item.checkState, "InspectionTeamID" to item.inspectionTeamID)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

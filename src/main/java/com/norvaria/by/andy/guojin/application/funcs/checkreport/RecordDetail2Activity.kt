@@ -40,6 +40,7 @@ class RecordDetail2Activity : BaseAppCompatActivity() {
 
     private val CheckState:Int by lazy { intent.getIntExtra("CheckState", 0) }
     internal val RecordID: Int by lazy { intent.getIntExtra("RecordID", 0) }
+    private val InspectionTeamID: Int by lazy { intent.getIntExtra("InspectionTeamID", 0) }
     internal val loginResult: LoginResult by lazy { Reservoir.get("USER_INFO", object : TypeToken<LoginResult>() {
 
     }.type) as LoginResult }
@@ -195,7 +196,7 @@ class RecordDetail2Activity : BaseAppCompatActivity() {
 
     private fun initView() {
         NetworkHelper.objectNetworkServer
-            .GetRecordConfig(batchID)
+            .GetRecordConfig(InspectionTeamID)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : rx.Observer<RecordConfigResult> {

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import android.os.Environment
 import android.os.PersistableBundle
 import android.provider.MediaStore
 import android.support.v7.widget.LinearLayoutManager
@@ -30,6 +29,7 @@ import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.UtilsTransActivity
 import com.norvaria.by.andy.guojin.R
 import com.norvaria.by.andy.guojin.application.base.BaseAppCompatActivity
 import com.norvaria.by.andy.guojin.application.funcs.checkwork.adapter.CheckWorkImagesAdapter
@@ -99,6 +99,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
     private val batchID by lazy { Reservoir.get("BATCH_ID", object : TypeToken<Int>() {}.type) as Int }
 
     var mPianquIndex = -1
+    private var mPianquID = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,6 +147,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
                                     .setCheckedIndex(mPianquIndex)
                                     .addItems(items.toTypedArray()) { dialog, index ->
                                         mPianquIndex = index
+                                        mPianquID = t.appendData[index].id
                                         tv_pianqu.text = items[index]
                                         Toast.makeText(this@SubmitRPTActivity, "你选择了 " + items[index], Toast.LENGTH_SHORT).show()
                                         dialog.dismiss()
@@ -245,7 +247,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
         } else {
             PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.CAMERA)
                     .rationale(object : PermissionUtils.OnRationaleListener {
-                        override fun rationale(shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
+                        override fun rationale(activity: UtilsTransActivity?, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
                             android.support.v7.app.AlertDialog.Builder(this@SubmitRPTActivity)
                                     .setTitle(android.R.string.dialog_alert_title)
                                     .setMessage(R.string.permission_rationale_message)
@@ -283,7 +285,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
     }
 
     private fun initView() {
-        NetworkHelper.getObjectNetworkServer().GetRecordConfig(batchID)
+        NetworkHelper.getObjectNetworkServer().GetRecordConfig(InspectionTeamID.toInt())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<RecordConfigResult> {
@@ -463,7 +465,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
         data["Creater"] = loginResult.appendData.id.toString()
         data["TeamEnterpriseID"] = mID
         data["ActivityID"] = batchID.toString()
-        data["SubsidyConfigID"] = mPianquIndex.toString()
+        data["SubsidyConfigID"] = mPianquID.toString()
         data["StudentIDs"] = adapter2?.selectNum ?: ""
 
 
@@ -557,12 +559,12 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
                 isdata.add(false)
             }
             adapter!!.notifyDataSetChanged()
-            val path = (if (Utils.getApp().externalCacheDir != null) cacheDir.absolutePath else Environment.getExternalStorageDirectory().absolutePath) + "checkwork.jpg"
+            val path = (Utils.getApp().externalCacheDir ?: cacheDir).absolutePath + "/checkwork.jpg"
             if (ImageUtils.save(imageBitmap, path, Bitmap.CompressFormat.JPEG)) {
                 uploadCheckFile(path)
             } else {
                 CommonFunctions.Toast(this@SubmitRPTActivity, "文件保存失败！！")
-                onDet(adapter!!.count)
+                onDet(tick_images.size - 1)
             }
 
         }
@@ -598,7 +600,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
                     override fun onError(e: Throwable?) {
                         e!!.printStackTrace()
                         CommonFunctions.Toast(this@SubmitRPTActivity, "图片上传失败")
-                        onDet(adapter!!.count)
+                        onDet(tick_images.size - 1)
                     }
 
                     override fun onNext(t: MyPrincipalTaskFileResult?) {

@@ -73,7 +73,7 @@ class SubsidyDetailActivity : AppCompatActivity() {
 
     private fun loadData() {
         NetworkHelper.getObjectNetworkServer()
-            .GetTeacherReportprice(loginResult.appendData.id, batchID,shijian.text.toString())
+            .GetTeacherReportprice(SouceBean!!.teacherID, batchID,shijian.text.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<TeacherReportpriceBean> {
@@ -89,7 +89,7 @@ class SubsidyDetailActivity : AppCompatActivity() {
                     // with no message.
                     if (t!!.resultType == 0) {
                         benyuebutie.text =t.appendData.price1.toString()
-                        yifafang.text=t.appendData.price1.toString()
+                        yifafang.text=t.appendData.price2.toString()
                     }
                 }
 
@@ -102,7 +102,7 @@ class SubsidyDetailActivity : AppCompatActivity() {
 
     private fun loadList() {
         NetworkHelper.getObjectNetworkServer()
-            .GetTeacherRecordReportDetail(loginResult.appendData.id, batchID,shijian.text.toString())
+            .GetTeacherRecordReportDetail(SouceBean!!.teacherID, batchID,shijian.text.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<TeacherRecordReportDetailBean> {

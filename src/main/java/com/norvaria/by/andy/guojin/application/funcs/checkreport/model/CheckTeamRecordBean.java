@@ -80,8 +80,13 @@ public class CheckTeamRecordBean {
 
         public static class RowsBean {
 
-            private int ID;
+            /**
+             * Public because Kotlin callers write .ID, which only resolves to a field; getID() still
+             * serves .id and getID() calls.
+             */
+            public int ID;
             private int EnterpriseID;
+            private int InspectionTeamID;
             private String EnterpriseName;
             private String SubsidyTitle;
             private String RecordTitle;
@@ -102,6 +107,14 @@ public class CheckTeamRecordBean {
 
             public void setID(int ID) {
                 this.ID = ID;
+            }
+
+            public int getInspectionTeamID() {
+                return InspectionTeamID;
+            }
+
+            public void setInspectionTeamID(int InspectionTeamID) {
+                this.InspectionTeamID = InspectionTeamID;
             }
 
             public int getEnterpriseID() {

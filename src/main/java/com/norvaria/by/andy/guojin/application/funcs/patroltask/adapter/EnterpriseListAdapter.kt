@@ -32,12 +32,12 @@ class EnterpriseListAdapter : BaseAdapter {
             // Inflated without a parent, so layout params set on the item's root in XML are not
             // applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.view_enterprise_list_item, null)
+        }
 
             val tip = convertView!!.findViewById(R.id.title) as TextView
 
             tip.text = datas[position].enterpriseName
 
-        }
 
         return convertView
     }

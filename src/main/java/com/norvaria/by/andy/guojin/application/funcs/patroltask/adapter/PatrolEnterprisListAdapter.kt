@@ -36,6 +36,7 @@ class PatrolEnterprisListAdapter(private val context: Context, private val datas
 
             val inflater = LayoutInflater.from(context)
             convertView = inflater.inflate(R.layout.view_patrol_enterpris_list_item, null)!!
+        }
 
             val title = convertView.findViewById(R.id.EndDate) as TextView
             // Starts as a red "加载中..." placeholder and is replaced only when endDate is non-null.
@@ -137,7 +138,6 @@ class PatrolEnterprisListAdapter(private val context: Context, private val datas
             // enterprise.
             initFunctions(convertView, context, datas[position])
 
-        }
 
         return convertView
     }

@@ -34,10 +34,11 @@ class PatrolTeamListAdapter(private val context: Context, private val datas: Arr
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         var displayView: View? = convertView
 
-        // The row is filled and both requests are started only when a new row view is inflated
-        // here.
+        // A row view is inflated only when none is recycled; it is filled and both requests are
+        // started on every call.
         if (null == displayView) {
             displayView = LayoutInflater.from(context).inflate(R.layout.view_patrol_team_list_item, null)
+        }
             val InspectionTeamName = displayView!!.findViewById<TextView>(R.id.InspectionTeamNem)
             // The loading placeholder stays in place when inspectionTeamName is null.
             InspectionTeamName.text = Html.fromHtml("小组名：<font color='#c7254e'>加载中...</font>")
@@ -110,7 +111,6 @@ class PatrolTeamListAdapter(private val context: Context, private val datas: Arr
                 }
 
             })
-        }
 
         return displayView!!
     }

@@ -23,7 +23,8 @@ class RPTListAdapter(private val context: Context, private val datas: ArrayList<
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         var displayView: View? = convertView
         if (null == displayView) {
-            displayView = LayoutInflater.from(context).inflate(R.layout.item_rpt_item, null)
+            displayView = LayoutInflater.from(context).inflate(R.layout.item_rpt_item, null)!!
+        }
             val itemTitle = displayView.findViewById<TextView>(R.id.RPTTitle)
             itemTitle.text = datas[position].recordTitle
             val itemContent = displayView.findViewById<TextView>(R.id.short_name)
@@ -71,8 +72,6 @@ class RPTListAdapter(private val context: Context, private val datas: ArrayList<
             } else {
                 checkState.text = "未知状态"
             }
-
-        }
 
         return displayView!!
     }

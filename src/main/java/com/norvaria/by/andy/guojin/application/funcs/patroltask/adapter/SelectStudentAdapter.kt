@@ -34,10 +34,10 @@ class SelectStudentAdapter(layoutResId: Int, listener: mySelectListener) : BaseQ
             if (mySelectlistener != null) {
                 // The empty check is required because "".split(",") yields one empty element,
                 // which would report 1 instead of 0.
-                if (getSelectNum().isEmpty()) {
+                if (selectNum.isEmpty()) {
                     mySelectlistener!!.notifyNums(0)
                 } else {
-                    mySelectlistener!!.notifyNums(getSelectNum().split(",").size)
+                    mySelectlistener!!.notifyNums(selectNum.split(",").size)
                 }
             }
         }
@@ -49,7 +49,8 @@ class SelectStudentAdapter(layoutResId: Int, listener: mySelectListener) : BaseQ
      * Returns the studentIDs of the selected items joined by commas with no trailing comma, e.g.
      * "3,7,12". Returns an empty string when nothing is selected.
      */
-    fun getSelectNum(): String {
+    val selectNum: String
+        get() {
         var id = ""
         mData.forEach {
             if (it.isSelect) {

@@ -39,7 +39,8 @@ class StudentByEnterpriseIDAdapter(private val contextl : Context,
         var view2 = convertView
         if(view2 == null)
         {
-            view2 = LayoutInflater.from(contextl).inflate(R.layout.view_enterprise_student_list_item , null)
+            view2 = LayoutInflater.from(contextl).inflate(R.layout.view_enterprise_student_list_item , null)!!
+        }
             // A name longer than two characters shows its second and third characters, so "ABCD"
             // shows "BC". Names of two or fewer characters show whole.
             view2.findViewById<TextView>(R.id.short_name).text = if(datas[position].userName.length > 2)
@@ -59,7 +60,6 @@ class StudentByEnterpriseIDAdapter(private val contextl : Context,
                 intent.putExtra("creater", datas[position].studentID)
                 contextl.startActivity(intent)
             }
-        }
         return view2
     }
 }

@@ -30,7 +30,8 @@ class TeacherListAdapter(private val context : Context, private val datas: Array
         var view2 = convertView
         if(view2 == null)
         {
-            view2 = LayoutInflater.from(context).inflate(R.layout.view_teaacher_list_item , null)
+            view2 = LayoutInflater.from(context).inflate(R.layout.view_teaacher_list_item , null)!!
+        }
             // A null name or mobile leaves the layout's default text in place.
             if(datas[position].userName != null)
             view2.teacherMame.text=datas[position].userName
@@ -39,7 +40,6 @@ class TeacherListAdapter(private val context : Context, private val datas: Array
             // Only captains get the flag icon. Other rows keep whatever image the layout defines.
             if(datas[position].isIsCaptain)
                 view2.isIsCaptain.setImageBitmap(BitmapFactory.decodeResource(context.resources, R.drawable.icon_flag))
-        }
         return view2
     }
 }

@@ -51,7 +51,11 @@ public class SosListBean {
      */
     public static class AppendDataBean {
 
-        private int ID;
+        /**
+         * Public because Kotlin callers write .ID, which only resolves to a field; getID() still
+         * serves .id and getID() calls.
+         */
+        public int ID;
         private String UserName;
         private String UserNo;
         private String ClassName;
