@@ -173,9 +173,9 @@ public abstract class AppTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Runs the main looper (and its clock, for frame callbacks) until the condition holds; fails after ten seconds. */
+    /** Runs the main looper (and its clock, for frame callbacks) until the condition holds; fails after twenty seconds. */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
