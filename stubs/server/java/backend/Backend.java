@@ -115,6 +115,24 @@ public final class Backend {
         route("ApiCheckWork/MyStudentLeaveApply", LeaveApi::studentLeaves);   // E84
         route("ApiCheckWork/MyOverCheckLeaveApply", LeaveApi::checkedLeaves); // E85
         route("ApiCheckWork/ConfirmLeaveApply", LeaveApi::confirm);           // E86
+        route("ApiInternshipInspectionTeamInfo/GetMyDefenceTeam", ReviewApi::myDefenceTeam); // E51
+        route("ApiInternshipInspectionTeamInfo/GetMyReviewList", ReviewApi::myReviewList); // E52
+        route("ApiInternshipInspectionTeamInfo/GetReviewConfig", ReviewApi::reviewConfig); // E53
+        route("ApiInternshipInspectionTeamInfo/GetReviewInfo", ReviewApi::reviewInfo);   // E54
+        route("ApiInternshipInspectionTeamInfo/ReviewEvaluate", ReviewApi::evaluate);    // E101
+        route("ApiProjectFinalization/Create", FinalizationApi::create);                 // E119
+        route("ApiProjectFinalization/Score", FinalizationApi::score);                   // E121
+        route("ApiProjectFinalization/GetProjectFinalizationNowCheckStep", FinalizationApi::nowStep); // E122
+        route("ApiProjectFinalization/GetMyStudentApplyList", FinalizationApi::toScore); // E123
+        route("ApiProjectFinalization/GetProjectFinalizationList", FinalizationApi::myList); // E127
+        route("ApiProjectFinalization/GetProjectDocumentsByID", FinalizationApi::byId);  // E134
+        route("ApiProjectFinalization/GetMyProjectFinalizationCheckList", FinalizationApi::toCheck); // E136
+        route("ApiProjectFinalization/GetMyOverProjectFinalizationCheckList", FinalizationApi::checked); // E137
+        route("ApiProjectFinalization/ProjectFinalizationCheck", FinalizationApi::check); // E138
+        route("ApiProjectFinalization/IsAllowAdd", FinalizationApi::isAllowAdd);         // E139
+        route("ApiProjectFinalization/CheckRepeatResult", FinalizationApi::checkRepeatResult); // E140
+        route("ApiProjectFinalization/CheckRepeatDownload", FinalizationApi::checkRepeatDownload); // E141
+        route("ApiProjectFinalization/CheckRepeat", FinalizationApi::checkRepeat);       // E142
     }
 
     private void route(String path, Endpoint endpoint) {

@@ -12,9 +12,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.anupcowkur.reservoir.Reservoir;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvaria.by.andy.guojin.application.login.mvc.model.ModuleListResult;
 
 import com.norvaria.by.andy.guojin.application.login.LoginActivity;
@@ -90,6 +94,36 @@ public abstract class AppTestSupport {
             }
         }
         throw new AssertionError("no entry " + module + " / " + entry);
+    }
+
+    /**
+     * As above, after choosing the top module at this position of the workspace's spinner (the
+     * thesis modules are the second) and waiting for the workspace to store that module's batch.
+     */
+    public static <T extends Activity> T openFromWorkspace(MainPageActivity page, int top, String module, String entry, Class<T> expected) throws Exception {
+        ((BottomNavigationBar) page.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        waitFor("the first batch", () -> !Integer.valueOf(0).equals(Reservoir.get("BATCH_ID", Integer.class)));
+        Object first = Reservoir.get("BATCH_ID", Integer.class);
+        Spinner tops = page.getSupportFragmentManager().findFragmentById(R.id.content_view).getView().findViewById(R.id.nice_spinner);
+        tops.setSelection(top);
+        waitFor("the module's batch", () -> !first.equals(Reservoir.get("BATCH_ID", Integer.class)));
+        return openFromWorkspace(page, module, entry, expected);
+    }
+
+    /** The texts of row i of a list of BaseQuickAdapter rows, once the list has that row. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static List<String> rowTexts(RecyclerView list, int i) throws Exception {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        waitFor("row " + i, () -> adapter.getData().size() > i);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return texts(holder.itemView);
+    }
+
+    /** Taps row i of a list of BaseQuickAdapter rows, as a tap on the row does. */
+    public static void tapRow(RecyclerView list, int i) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, i);
     }
 
     /** The texts of every TextView in the view and below it. */

@@ -287,7 +287,7 @@ class MyReviewListDetailActivity : AppCompatActivity() {
                         }
                     } else if (editText != findViewById<EditText>(R.id.et_score) && isEtScore == false) {
                         var score_i = 0
-                        // Index 0..6 picks the weight for field1..field7; each weight is a
+                        // Index 0..7 picks the weight for field1..field8; each weight is a
                         // percentage string. Each score is weighted and truncated before summing,
                         // so 85 at weight "30" adds 25 (25.5 truncated) and 90 at weight "70" adds
                         // 63, giving a total of 88.
@@ -302,6 +302,7 @@ class MyReviewListDetailActivity : AppCompatActivity() {
                                     4 -> score_w = myReviewConfigBean!!.field5Weight
                                     5 -> score_w = myReviewConfigBean!!.field6Weight
                                     6 -> score_w = myReviewConfigBean!!.field7Weight
+                                    7 -> score_w = myReviewConfigBean!!.field8Weight
 
                                 }
 

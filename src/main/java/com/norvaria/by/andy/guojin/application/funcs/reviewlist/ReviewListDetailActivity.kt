@@ -224,6 +224,7 @@ class ReviewListDetailActivity : AppCompatActivity() {
                                     4 -> myReviewConfigBean!!.field5Weight
                                     5 -> myReviewConfigBean!!.field6Weight
                                     6 -> myReviewConfigBean!!.field7Weight
+                                    7 -> myReviewConfigBean!!.field8Weight
                                     else -> {""}
                                 }
                                 // Each score is weighted by its config percentage and truncated

@@ -12,7 +12,6 @@ import com.google.gson.reflect.TypeToken
 import com.anupcowkur.reservoir.Reservoir
 import com.norvaria.by.andy.guojin.R
 import com.norvaria.by.andy.guojin.application.base.LazyFragment
-import com.norvaria.by.andy.guojin.application.funcs.myreviewlist.MyReviewListDetailActivity
 import com.norvaria.by.andy.guojin.application.funcs.myreviewlist.bean.MyReviewListBean
 import com.norvaria.by.andy.guojin.application.funcs.reviewlist.adapter.ReviewListAdapter
 import com.norvaria.by.andy.guojin.application.login.mvc.model.LoginResult
@@ -68,11 +67,11 @@ class ReviewListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener 
                         refreshLayout?.finishLoadMore(false)
                     }
                     override fun onNext(t: MyReviewListBean?) {
-                        val temp = ArrayList<String>()
-                        for (i in 1..20){
-                            temp.add("1")
+                        // A refresh replaces the rows with page 1; load-more appends the next page.
+                        if (t!!.resultType == 0) {
+                            if (refreshLayout!!.isRefreshing) adapter?.setNewData(t.appendData.rows)
+                            else adapter?.addData(t.appendData.rows)
                         }
-                        adapter?.setNewData(temp)
                         refreshLayout?.finishRefresh(true)
                         refreshLayout?.finishLoadMore(true)
                     }
@@ -91,13 +90,14 @@ class ReviewListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener 
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        startActivity<MyReviewListDetailActivity>()
+        val data = adapter!!.getItem(position) as MyReviewListBean.AppendDataBean.RowsBean
+        startActivity<ReviewListDetailActivity>("id" to data.ID)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         LogUtils.d(mTitle + "::::::::::")
         myIsVisible = true
-        if (mTitle == "已撰写") {
+        if (mTitle == "已评阅") {
             SpeedType = 1
         } else {
             SpeedType = 2

@@ -153,7 +153,7 @@ class MyFinalizationAdapter(layoutResId: Int) : BaseQuickAdapter<MyFinalizationB
                     .rationale(object : PermissionUtils.OnRationaleListener {
                         // The dialog cannot be cancelled, so the user must choose. OK asks again,
                         // Cancel stops the request.
-                        override fun rationale(shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
+                        override fun rationale(activity: com.blankj.utilcode.util.UtilsTransActivity, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
                             AlertDialog.Builder(mContext)
                                     .setTitle(android.R.string.dialog_alert_title)
                                     .setMessage(R.string.permission_rationale_message)

@@ -75,7 +75,11 @@ public class MyFinalizationBean {
 
         public static class RowsBean {
 
-            private int ID;
+            /**
+             * Public because Kotlin callers write .ID, which only resolves to a field; getID() still
+             * serves .id and getID() calls.
+             */
+            public int ID;
             private String CreateDate;
             /**
              * CheckState is a primitive int, so an unset value reads as 0 and cannot be told apart

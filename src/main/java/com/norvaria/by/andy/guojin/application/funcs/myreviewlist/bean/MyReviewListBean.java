@@ -79,7 +79,11 @@ public class MyReviewListBean {
 
         public static class RowsBean {
 
-            private int ID;
+            /**
+             * Public because Kotlin callers write .ID, which only resolves to a field; getID() still
+             * serves .id and getID() calls.
+             */
+            public int ID;
             /**
              * StudentID is a separate primitive int from ID, and it reads 0 when unset.
              */
