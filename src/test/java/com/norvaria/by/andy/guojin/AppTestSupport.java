@@ -111,6 +111,10 @@ public abstract class AppTestSupport {
         Spinner tops = page.getSupportFragmentManager().findFragmentById(R.id.content_view).getView().findViewById(R.id.nice_spinner);
         tops.setSelection(top);
         waitFor("the module's batch", () -> !first.equals(Reservoir.get("BATCH_ID", Integer.class)));
+        // the first module's batch may still be on its way: let it land, then wait for this one's again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread.sleep(500);
+        waitFor("the module's batch to stay", () -> !first.equals(Reservoir.get("BATCH_ID", Integer.class)));
         return openFromWorkspace(page, module, entry, expected);
     }
 

@@ -149,11 +149,11 @@ class MyFinalizationAdapter(layoutResId: Int) : BaseQuickAdapter<MyFinalizationB
         if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             gotobaogao(item)
         } else {
-            PermissionUtils.permission("android.permission-group.STORAGE")
+            PermissionUtils.permission(com.blankj.utilcode.constant.PermissionConstants.STORAGE)
                     .rationale(object : PermissionUtils.OnRationaleListener {
                         // The dialog cannot be cancelled, so the user must choose. OK asks again,
                         // Cancel stops the request.
-                        override fun rationale(shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
+                        override fun rationale(activity: com.blankj.utilcode.util.UtilsTransActivity, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest?) {
                             AlertDialog.Builder(mContext)
                                     .setTitle(android.R.string.dialog_alert_title)
                                     .setMessage(R.string.permission_rationale_message)
