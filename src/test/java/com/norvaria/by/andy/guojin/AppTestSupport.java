@@ -107,14 +107,16 @@ public abstract class AppTestSupport {
     public static <T extends Activity> T openFromWorkspace(MainPageActivity page, int top, String module, String entry, Class<T> expected) throws Exception {
         ((BottomNavigationBar) page.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         waitFor("the first batch", () -> !Integer.valueOf(0).equals(Reservoir.get("BATCH_ID", Integer.class)));
+        // the workspace asks for the first module's batch twice (on creation and on the spinner's first
+        // selection): let both answers land before choosing another module
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         Object first = Reservoir.get("BATCH_ID", Integer.class);
         Spinner tops = page.getSupportFragmentManager().findFragmentById(R.id.content_view).getView().findViewById(R.id.nice_spinner);
         tops.setSelection(top);
         waitFor("the module's batch", () -> !first.equals(Reservoir.get("BATCH_ID", Integer.class)));
-        // the first module's batch may still be on its way: let it land, then wait for this one's again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Thread.sleep(500);
-        waitFor("the module's batch to stay", () -> !first.equals(Reservoir.get("BATCH_ID", Integer.class)));
         return openFromWorkspace(page, module, entry, expected);
     }
 
