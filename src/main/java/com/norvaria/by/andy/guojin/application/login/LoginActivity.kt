@@ -141,6 +141,8 @@ class LoginActivity : BaseAppCompatActivity(), LoginContract.View {
                     .create()
                     .show()
         } else {
+            var url = schoolList.lastOrNull { it.schoolname == schoolListAT.text.toString() }?.url
+            if (url != null && url != "") Reservoir.put("BASE_DOMAIN", url)
             startActivity<FindPasswordActivity>("loginViewModel" to loginViewModel)
         }
     }

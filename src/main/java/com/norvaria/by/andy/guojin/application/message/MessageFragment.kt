@@ -70,6 +70,7 @@ class MessageFragment : Fragment() {
      */
     private fun initFunctions(){
         Layout!!.findViewById<ImageView>(R.id.trainee_btn).setOnClickListener { startActivity<CircleActivity>() }
+        Layout!!.findViewById<ImageView>(R.id.notice_btn).setOnClickListener { startActivity<NoticeSearchActivity>() }
     }
 
     /**

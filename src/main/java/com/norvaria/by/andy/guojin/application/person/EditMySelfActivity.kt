@@ -131,7 +131,7 @@ class EditMySelfActivity : BaseAppCompatActivity() {
         val token = MD5Unit.MD5( loginResult.appendData.getID().toString() + "GJInfo" + ts.toString()).substring(8, 24)
         NetworkHelper.objectNetworkServer
                 .ModifyAdminInfo(loginResult.appendData.getID(), findViewById<EditText>(R.id.Mobile).text.toString(),
-                        findViewById<EditText>(R.id.Email).text.toString(), flink, findViewById<EditText>(R.id.CardNo).text.toString(), loginResult.appendData.signUrl, ts, token
+                        findViewById<EditText>(R.id.Email).text.toString(), flink, findViewById<EditText>(R.id.CardNo).text.toString(), qiandaolink, ts, token
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,6 +145,7 @@ class EditMySelfActivity : BaseAppCompatActivity() {
                         loginResult!!.appendData.mobile = findViewById<EditText>(R.id.Mobile).text.toString()
                         loginResult.appendData.email = findViewById<EditText>(R.id.Email).text.toString()
                         loginResult.appendData.cardNo = findViewById<EditText>(R.id.CardNo).text.toString()
+                        loginResult.appendData.signUrl = qiandaolink
                         Reservoir.put("USER_INFO", loginResult)
                         CommonFunctions.Toast(this@EditMySelfActivity, t!!.message)
                     }

@@ -1,6 +1,8 @@
 package com.norvaria.by.andy.guojin.application.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +15,7 @@ import android.widget.ListView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.google.gson.JsonObject;
 import com.norvaria.by.andy.guojin.AppTestSupport;
 import com.norvaria.by.andy.guojin.R;
 import com.norvaria.by.andy.guojin.application.chat.ui.activity.MainActivity;
@@ -30,13 +33,17 @@ public class CircleActivityTest extends AppTestSupport {
     public void contactsAreListedAndHandTheirNumberToThePhone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
+        JsonObject link = new JsonObject();
+        link.addProperty("AdminID", 12);
+        link.addProperty("LinkManID", 22);
+        backend.store().list("links").add(link);
         MainPageActivity page = loginAs("20190001", "123456");
         page.findViewById(R.id.trainee_btn).performClick();
         CircleActivity circle = follow(page, CircleActivity.class);
         assertEquals(5, ((TabLayout) circle.findViewById(R.id.mTab)).getTabCount());
 
         ListView contacts = circle.findViewById(R.id.contant_list);
-        waitFor("the contacts", () -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 1);
+        waitFor("the contacts", () -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 2);
         View row = contacts.getAdapter().getView(0, null, contacts);
 
         row.findViewById(R.id.ll_phone).performClick();
@@ -53,6 +60,12 @@ public class CircleActivityTest extends AppTestSupport {
         Intent chat = shadowOf(circle).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(21, chat.getIntExtra("creater", 0));
+
+        // a recycled row is bound to the person of its new position
+        assertSame(row, contacts.getAdapter().getView(1, row, contacts));
+        assertTrue(texts(row).contains("王老师"));
+        row.findViewById(R.id.ll_phone).performClick();
+        assertEquals("tel:13900000004", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -25,11 +25,11 @@ public class FindPasswordActivityTest extends AppTestSupport {
 
     @Test
     public void theRightAnswerSetsANewPasswordThatLogsIn() throws Exception {
-        // the school's address is known from an earlier log-in on this phone
-        loginAs("t001", "123456");
+        // a phone that never logged in: the chosen school's address is stored on the way
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AutoCompleteTextView schools = login.findViewById(R.id.schoolListAT);
         waitFor("the school list", () -> schools.getAdapter() != null);
+        schools.setText((String) schools.getAdapter().getItem(0));
         ((EditText) login.findViewById(R.id.userNameET)).setText("20190001");
         login.findViewById(R.id.find_password_btn).performClick();
         FindPasswordActivity find = follow(login, FindPasswordActivity.class);

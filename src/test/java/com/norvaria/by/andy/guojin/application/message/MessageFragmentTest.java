@@ -37,4 +37,15 @@ public class MessageFragmentTest extends AppTestSupport {
         assertEquals("张三：周记已提交", conversation.getAdapter().getItem(2));
         assertEquals(3, backend.store().list("messages").size());
     }
+
+    @Test
+    public void theMessageTabOpensTheNoticeScreens() throws Exception {
+        MainPageActivity page = loginAs("20190001", "123456");
+        page.findViewById(R.id.notice_btn).performClick();
+        NoticeSearchActivity notices = follow(page, NoticeSearchActivity.class);
+        notices.findViewById(R.id.notice).performClick();
+        follow(notices, NoticeMsgActivity.class);
+        notices.findViewById(R.id.business).performClick();
+        follow(notices, NoticeBusinessActivity.class);
+    }
 }

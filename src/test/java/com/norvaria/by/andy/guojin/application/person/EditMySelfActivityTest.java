@@ -9,13 +9,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.anupcowkur.reservoir.Reservoir;
 import com.google.gson.JsonObject;
 import com.norvaria.by.andy.guojin.AppTestSupport;
 import com.norvaria.by.andy.guojin.R;
+import com.norvaria.by.andy.guojin.application.login.mvc.model.LoginResult;
 import com.norvaria.by.andy.guojin.application.mainPage.MainPageActivity;
+import com.norvaria.by.andy.guojin.application.qianming.QianmingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +57,19 @@ public class EditMySelfActivityTest extends AppTestSupport {
         waitFor("the upload", () -> uploaded() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertArrayEquals(picture, uploaded());
 
+        // a new signature drawn from the editor is kept by the submit that follows
+        edit.findViewById(R.id.iv_qianming).performClick();
+        QianmingActivity sign = follow(edit, QianmingActivity.class);
+        View pad = sign.findViewById(R.id.signature_pad);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 60, 40, 0));
+        sign.findViewById(R.id.save_button).performClick();
+        waitFor("the signature", () -> "上传成功！！".equals(lastToast()));
+        String signUrl = backend.store().user(12).get("SignUrl").getAsString();
+        sign.finish();
+        comeBackTo(edit);
+
         mobile.setText("13700000007");
         email.setText("zs@example.org");
         cardNo.setText("330100200001019999");
@@ -62,6 +80,8 @@ public class EditMySelfActivityTest extends AppTestSupport {
         assertEquals("zs@example.org", user.get("Email").getAsString());
         assertEquals("330100200001019999", user.get("CardNo").getAsString());
         assertTrue(user.get("FactUrl").getAsString().startsWith("/Upload/AdminFact/"));
+        assertEquals(signUrl, user.get("SignUrl").getAsString());
+        assertEquals(signUrl, Reservoir.<LoginResult>get("USER_INFO", LoginResult.class).getAppendData().getSignUrl());
 
         edit.finish();
         comeBackTo(page);

@@ -19,25 +19,19 @@ import com.norvaria.by.andy.guojin.application.circle.mvc.model.GetMyLinkManResu
  */
 class ContactsAdapter(private val context: Context, private val datas: List<GetMyLinkManResult.AppendDataBean>) : BaseAdapter() {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        // Rows are bound only when a new view is inflated here; a recycled convertView is handed
-        // back unchanged.
-        if (convertView == null) {
-            val convertView = LayoutInflater.from(context).inflate(R.layout.view_contact_item, null)
+        val convertView = convertView ?: LayoutInflater.from(context).inflate(R.layout.view_contact_item, null)
 
-            convertView.findViewById<TextView>(R.id.user_name).text = datas[position].userName
-            convertView.findViewById<TextView>(R.id.user_feel).text = "电话："+datas[position].mobile
+        convertView.findViewById<TextView>(R.id.user_name).text = datas[position].userName
+        convertView.findViewById<TextView>(R.id.user_feel).text = "电话："+datas[position].mobile
 
-            convertView.findViewById<TextView>(R.id.tv_phone).text=datas[position].mobile
+        convertView.findViewById<TextView>(R.id.tv_phone).text=datas[position].mobile
 
-            // mobile must be non-null for each row, otherwise the !! throws while the row is
-            // built. The number is captured into the listener at this moment.
-            convertView.findViewById<LinearLayout>(R.id.ll_phone).setOnClickListener(callPhone(datas[position].mobile!!))
-            convertView.findViewById<LinearLayout>(R.id.ll_message).setOnClickListener(sendSms(datas[position].mobile!!))
+        // mobile must be non-null for each row, otherwise the !! throws while the row is
+        // built. The number is captured into the listener at this moment.
+        convertView.findViewById<LinearLayout>(R.id.ll_phone).setOnClickListener(callPhone(datas[position].mobile!!))
+        convertView.findViewById<LinearLayout>(R.id.ll_message).setOnClickListener(sendSms(datas[position].mobile!!))
 
-            return convertView
-        } else {
-            return convertView
-        }
+        return convertView
     }
 
     /**
