@@ -181,12 +181,13 @@ final class PatrolApi {
         return Store.ok("提交成功", null);
     }
 
-    /** E57 POST Modify (form: ID, report fields) → the report's fields replaced; an approved report stays as it is. */
+    /** E57 POST Modify (form: ID, report fields) → the report's fields replaced and waiting for audit again; an approved report stays as it is. */
     static JsonElement modify(Store s, Request r) {
         JsonObject record = s.find("inspectionRecords", "ID", r.integer("ID"));
         if (record == null) return Store.envelope(1, "未找到该报告", null);
         if (Store.intOf(record, "CheckState") == 1) return Store.envelope(1, "已审核通过的报告不能修改", null);
         copyFields(r, record);
+        record.addProperty("CheckState", 0);
         return Store.ok("修改成功", null);
     }
 

@@ -68,13 +68,14 @@ final class WeeklyApi {
         return Store.ok("周记提交成功", null);
     }
 
-    /** E39 POST ApiActivityWeekly/Modify: the report's title, week and fields as sent. */
+    /** E39 POST ApiActivityWeekly/Modify: the report's title, week and fields as sent; it waits for review again. */
     static JsonElement modify(Store s, Request r) {
         JsonObject w = s.find("weeklies", "ID", r.integer("ID"));
         if (w == null) return Store.envelope(1, "该周记不存在", null);
         String refused = refuse(r);
         if (refused != null) return Store.envelope(1, refused, null);
         fill(w, r);
+        w.addProperty("CheckState", 0);
         w.addProperty("UpdateDate", System.currentTimeMillis());
         return Store.ok("周记修改成功", null);
     }

@@ -107,7 +107,7 @@ class AttendanceStatisticsListActivity : AppCompatActivity() {
                         } else {
                             jieshu = TimeUtils.millis2String(millseconds, SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()))
                             tv_jieshu.text = jieshu
-                            loadData()
+                            refreshLayout.autoRefresh()
                         }
                     }
                 })

@@ -304,7 +304,8 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
             images.add(BitmapFactory.decodeResource(resources, R.drawable.iv_sign_pic))
             isdata.add(false)
         }
-        dataUrl[position] = ""
+        dataUrl.removeAt(position)
+        dataUrl.add("")
         adapter!!.notifyDataSetChanged()
     }
 

@@ -2,8 +2,12 @@ package com.norvaria.by.andy.guojin.application.funcs.attendancestatisticslist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+
+import com.jzxiang.pickerview.TimePickerDialog;
 
 import com.norvaria.by.andy.guojin.R;
 import com.norvaria.by.andy.guojin.application.funcs.StatisticsTestSupport;
@@ -13,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceStatisticsListActivityTest extends StatisticsTestSupport {
@@ -32,5 +37,13 @@ public class AttendanceStatisticsListActivityTest extends StatisticsTestSupport 
         // one of the two warnings was handled
         assertTrue(drawn(detail.findViewById(R.id.ccv_zong)).containsAll(Arrays.asList("50.0%", "处理率")));
         assertTrue(drawn(detail.findViewById(R.id.acv_chengji)).containsAll(Arrays.asList("考勤折线", "签到", "4.0", "请假", "1.0")));
+
+        // a new end date, two days ago: the department's row holds the figures of the new range only
+        list.findViewById(R.id.ll_jieshu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TimePickerDialog) list.getSupportFragmentManager().findFragmentByTag("all")).pick(System.currentTimeMillis() - 2 * 86_400_000L);
+        List<String> newRange = Arrays.asList("计算机系", "应签", "3", "签到", "1", "签退", "1", "未签", "1");
+        waitFor("the new range", () -> rows(list).stream().anyMatch(r -> texts(r).equals(newRange)));
+        assertEquals(1, rows(list).size());
     }
 }

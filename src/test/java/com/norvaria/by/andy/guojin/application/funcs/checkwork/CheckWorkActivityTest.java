@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -30,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckWorkActivityTest extends AppTestSupport {
@@ -52,11 +55,12 @@ public class CheckWorkActivityTest extends AppTestSupport {
         waitFor("today's state and the location", () -> "定位打卡上班".contentEquals(button.getText())
                 && "示例市高新区科技路1号".contentEquals(place.getText()));
 
-        check.findViewById(R.id.tickImages).performClick();
-        Intent capture = shadowOf(check).getNextStartedActivityForResult().intent;
-        shadowOf(check).receiveResult(capture, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        waitFor("the photo's upload", () -> !backend.store().files().isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        // two photos, the first deleted, a third: the grid's two are the ones stored
+        takePhoto(check);
+        String second = takePhoto(check);
+        GridView grid = check.findViewById(R.id.image_list);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_det).performClick();
+        String third = takePhoto(check);
         ((EditText) check.findViewById(R.id.et_value)).setText("按时到岗");
         button.performClick();
         waitFor("the clock-in", () -> "定位打卡下班".contentEquals(button.getText()));
@@ -65,7 +69,7 @@ public class CheckWorkActivityTest extends AppTestSupport {
         assertEquals(12, punch.get("StudentID").getAsInt());
         assertEquals("示例市高新区科技路1号", punch.get("CheckInPlace").getAsString());
         assertEquals("34.2235", punch.get("CheckInLat").getAsString());
-        assertTrue(backend.store().files().containsKey(punch.get("CheckInPic").getAsString().substring(1)));
+        assertEquals("/" + second + "|/" + third, punch.get("CheckInPic").getAsString());
         assertEquals("按时到岗", punch.get("Description").getAsString());
         assertTrue(texts(check.getWindow().getDecorView()).contains("签到地点：示例市高新区科技路1号"));
 
@@ -74,5 +78,18 @@ public class CheckWorkActivityTest extends AppTestSupport {
         assertFalse(button.isEnabled());
         assertEquals("示例市高新区科技路1号", punch.get("CheckOutPlace").getAsString());
         assertTrue(texts(check.getWindow().getDecorView()).contains("签退地点：示例市高新区科技路1号"));
+    }
+
+    /** Takes a photo on the clock-in screen and returns the path its upload is stored under. */
+    private String takePhoto(CheckWorkActivity check) throws Exception {
+        Set<String> before = new HashSet<>(backend.store().files().keySet());
+        check.findViewById(R.id.tickImages).performClick();
+        Intent capture = shadowOf(check).getNextStartedActivityForResult().intent;
+        shadowOf(check).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        waitFor("the photo's upload", () -> backend.store().files().size() > before.size() && !ShadowDialog.getLatestDialog().isShowing());
+        Set<String> added = new HashSet<>(backend.store().files().keySet());
+        added.removeAll(before);
+        return added.iterator().next();
     }
 }

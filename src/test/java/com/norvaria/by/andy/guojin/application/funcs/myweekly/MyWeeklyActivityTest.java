@@ -102,7 +102,8 @@ public class MyWeeklyActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void aChangedFieldIsSaved() throws Exception {
+    public void aChangedFieldIsSavedAndARefusedReportGoesBackToReview() throws Exception {
+        backend.store().find("weeklies", "ID", 1).addProperty("CheckState", 2);
         MyWeeklyActivity list = openList();
         MyWeeklyDetailActivity detail = openDetail(list);
         detail.findViewById(R.id.iv_img).performClick();
@@ -117,5 +118,6 @@ public class MyWeeklyActivityTest extends AppTestSupport {
         JsonObject stored = backend.store().find("weeklies", "ID", 1);
         assertEquals("测试环境不稳定", stored.get("Field2").getAsString());
         assertEquals("2019-03-04", stored.get("BeginDate").getAsString());
+        assertEquals(0, stored.get("CheckState").getAsInt());
     }
 }

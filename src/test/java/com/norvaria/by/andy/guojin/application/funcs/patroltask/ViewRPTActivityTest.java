@@ -21,13 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 public class ViewRPTActivityTest extends AppTestSupport {
 
     @Test
-    public void aWaitingReportIsEditedAndARejectedOneDeleted() throws Exception {
+    public void aReportIsEditedBackToWaitingAndARejectedOneDeleted() throws Exception {
         PatrolTaskActivity patrol = openFromWorkspace(loginAs("t001", "123456"), "巡查与补贴", "我的巡查", PatrolTaskActivity.class);
         PatrolTaskActivityTest.enterpriseRow(patrol).findViewById(R.id.view_rept).performClick();
         ViewRPTActivity reports = follow(patrol, ViewRPTActivity.class);
         ListView list = reports.findViewById(R.id.dataList);
         waitFor("my reports", () -> list.getCount() == 4);
         assertEquals("未审核", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.checkState)).getText().toString());
+        backend.store().find("inspectionRecords", "ID", 1).addProperty("CheckState", 2);
 
         list.performItemClick(null, 0, 0);
         EditRPTActivity edit = follow(reports, EditRPTActivity.class);
@@ -41,6 +42,8 @@ public class ViewRPTActivityTest extends AppTestSupport {
         edit.findViewById(R.id.submit_btn).performClick();
         waitFor("the change", () -> "修改成功".equals(lastToast()));
         assertEquals("李老师三月巡查报告", backend.store().find("inspectionRecords", "ID", 1).get("RecordTitle").getAsString());
+        // a revised report, rejected meanwhile, waits for its audit again
+        assertEquals(0, backend.store().find("inspectionRecords", "ID", 1).get("CheckState").getAsInt());
 
         list.performItemClick(null, 1, 1);
         RecordDetailActivity detail = follow(reports, RecordDetailActivity.class);
