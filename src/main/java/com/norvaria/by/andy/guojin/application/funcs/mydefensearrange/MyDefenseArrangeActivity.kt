@@ -85,9 +85,9 @@ class MyDefenseArrangeActivity : AppCompatActivity() {
                             tv_guidance_teacher.text = t.appendData.rows[0].teacherName
                             tv_defence_group.text = t.appendData.rows[0].inspectionTeamName
                             tv_defence_place.text = t.appendData.rows[0].inspectionTeamPlace
-                            // The defence time is taken from a timestamp found inside activityName
-                            // and formatted as a date-time.
-                            tv_defence_time.text = CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(t.appendData.rows[0].activityName))
+                            // The defence time is the defence team's begin date, formatted as a
+                            // date-time.
+                            tv_defence_time.text = CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(t.appendData.rows[0].beginDate))
                             refreshLayout.finishRefresh(true)
                         }else if(t.resultType==64){
                             refreshLayout.finishRefresh(false)

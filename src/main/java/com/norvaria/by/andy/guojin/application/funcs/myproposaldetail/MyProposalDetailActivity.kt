@@ -74,7 +74,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if(ID == 0){
+        if(intent.getIntExtra("id", 0) == 0){
             isADDProposal()
         }else{
             Field1_value.isEnabled = false

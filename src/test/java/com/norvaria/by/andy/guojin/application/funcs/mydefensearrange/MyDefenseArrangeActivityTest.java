@@ -21,7 +21,7 @@ public class MyDefenseArrangeActivityTest extends AppTestSupport {
         MyDefenseArrangeActivity arrange = openFromWorkspace(loginAs("20190001", "123456"), 1, "毕业设计", "我的答辩安排", MyDefenseArrangeActivity.class);
         waitFor("the arrangement", () -> "第一答辩组".equals(((TextView) arrange.findViewById(R.id.tv_defence_group)).getText().toString()));
         assertTrue(texts(arrange.findViewById(R.id.refreshLayout)).containsAll(java.util.Arrays.asList(
-                "校园二手交易平台的设计与实现", "张三", "李老师", "教学楼A301")));
+                "校园二手交易平台的设计与实现", "张三", "李老师", "教学楼A301", "2019-05-20 09:00:00")));
 
         synchronized (backend.store()) {
             backend.store().list("reviews").remove(0);

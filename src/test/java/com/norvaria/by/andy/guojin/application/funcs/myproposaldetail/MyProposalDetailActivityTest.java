@@ -1,6 +1,7 @@
 package com.norvaria.by.andy.guojin.application.funcs.myproposaldetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +36,9 @@ public class MyProposalDetailActivityTest extends AppTestSupport {
         field1.setText("校内二手物品流转不便");
         report.findViewById(R.id.save_btn).performClick();
         waitFor("the changed report", () -> "校内二手物品流转不便".equals(report().get("Field1").getAsString()));
+        // leaving and coming back keeps the student's draft editable
+        comeBackTo(report);
+        assertTrue(field1.isEnabled());
         report.findViewById(R.id.agree_btn).performClick();
         waitFor("the submitted report", () -> report().get("CheckState").getAsInt() == 0);
         assertEquals(4, backend.store().list("projectDocuments").size());
