@@ -183,6 +183,7 @@ class BaseAuditingActivity : AppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@BaseAuditingActivity, "网络错误！！")
                     }
 
@@ -224,6 +225,7 @@ class BaseAuditingActivity : AppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@BaseAuditingActivity, "网络错误！！")
                     }
 
@@ -236,6 +238,10 @@ class BaseAuditingActivity : AppCompatActivity() {
 
     //论文评阅打分
     private fun CheckScore() {
+        if (TextUtils.isEmpty(et_fenshu.text)) {
+            CommonFunctions.Toast(this@BaseAuditingActivity, "请输入范围在1-100之间的整数")
+            return
+        }
         onLoadingData()
         val TimeStamp = System.currentTimeMillis()
         //token: 由用户Id + ”GJProjectFinalization” + TimeStamp 拼接加密后截取中间16位
@@ -251,6 +257,7 @@ class BaseAuditingActivity : AppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@BaseAuditingActivity, "网络错误！！")
                     }
 
@@ -281,6 +288,7 @@ class BaseAuditingActivity : AppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@BaseAuditingActivity, "网络错误！！")
                     }
 
@@ -308,6 +316,7 @@ class BaseAuditingActivity : AppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@BaseAuditingActivity, "网络错误！！")
                     }
 
@@ -333,6 +342,7 @@ class BaseAuditingActivity : AppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@BaseAuditingActivity, "网络错误！！")
                     }
 
@@ -358,6 +368,7 @@ class BaseAuditingActivity : AppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@BaseAuditingActivity, "网络错误！！")
                     }
 
@@ -383,6 +394,7 @@ class BaseAuditingActivity : AppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@BaseAuditingActivity, "网络错误！！")
                     }
 
@@ -408,6 +420,7 @@ class BaseAuditingActivity : AppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@BaseAuditingActivity, "网络错误！！")
                     }
 
@@ -512,6 +525,7 @@ class BaseAuditingActivity : AppCompatActivity() {
                                     }
 
                                     override fun onError(e: Throwable) {
+                                        dia.dismiss()
                                         e.printStackTrace()
                                         CommonFunctions.Toast(this@BaseAuditingActivity, "上传附件失败")
                                     }
@@ -532,6 +546,7 @@ class BaseAuditingActivity : AppCompatActivity() {
                                     }
 
                                     override fun onError(e: Throwable) {
+                                        dia.dismiss()
                                         e.printStackTrace()
                                         CommonFunctions.Toast(this@BaseAuditingActivity, "上传附件失败")
                                     }
