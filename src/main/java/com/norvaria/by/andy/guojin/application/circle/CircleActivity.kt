@@ -29,11 +29,13 @@ import com.norvaria.by.andy.guojin.service.NetworkHelper
 import com.google.gson.reflect.TypeToken
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class CircleActivity : BaseAppCompatActivity() {
     private var loadingDialog: AlertDialog? = null
+    private var subscription: Subscription? = null
     private val fragments = arrayListOf<Fragment>()
     private val fragmentNames = arrayOf("部门领导和同事", "老师", "小组", "班级", "附近")
     private val loginResult: LoginResult by lazy {
@@ -95,12 +97,13 @@ class CircleActivity : BaseAppCompatActivity() {
     }
 
     private fun loadData() {
-        NetworkHelper.getObjectNetworkServer()
+        subscription = NetworkHelper.getObjectNetworkServer()
                 .GetMyLinkMan(loginResult.appendData.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object:Observer<GetMyLinkManResult>{
                     override fun onError(e: Throwable?) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@CircleActivity,"获取联系人失败")
                     }
 
@@ -137,6 +140,12 @@ class CircleActivity : BaseAppCompatActivity() {
         fragments.addAll(listOf(Teachers(), Group(), StuClass(), Nearby()))
 
         findViewById<ViewPager>(R.id.mContentVp).adapter = ContentPagerAdapter(supportFragmentManager, fragments, fragmentNames)
+    }
+
+    override fun onDestroy() {
+        subscription?.unsubscribe()
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
