@@ -467,7 +467,10 @@ class AddStationActivity : BaseAppCompatActivity() {
                         dia.dismiss()
                     }
 
-                    override fun onError(e: Throwable?) {}
+                    override fun onError(e: Throwable?) {
+                        dia.dismiss()
+                        CommonFunctions.Toast(this@AddStationActivity, "数据提交失败")
+                    }
 
                     override fun onNext(t: EnterpriseApplyResult?) {
                         if (t!!.resultType == 0) {
@@ -632,13 +635,16 @@ class AddStationActivity : BaseAppCompatActivity() {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Observer<UploadInternshipFileResult> {
                                 override fun onError(e: Throwable?) {
+                                    dia.dismiss()
                                     CommonFunctions.Toast(this@AddStationActivity, "文件上传失败")
                                 }
 
                                 override fun onNext(t: UploadInternshipFileResult?) {
                                     //上传成功后回调，将上传的URL地址存储到全局变量，最后提交
-                                    PageModel.agreementUrl = t!!.appendData
-                                    AgreementUrl.setText("已上传")
+                                    if (t!!.resultType == 0) {
+                                        PageModel.agreementUrl = t.appendData
+                                        AgreementUrl.setText("已上传")
+                                    }
                                     CommonFunctions.Toast(this@AddStationActivity, t.message)
                                 }
 
