@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter
 import com.norvaria.by.andy.guojin.application.funcs.addstation.mvc.model.GetEnterpriseListModel
 import com.norvaria.by.andy.guojin.service.NetworkHelper
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -15,12 +16,15 @@ import rx.schedulers.Schedulers
 internal class EnterpriseNameWatcher(
     private val activity: AddStationActivity
 ) : TextWatcher {
+    private var searchSubscription: Subscription? = null
+
     /**
      * Every edit sends a new enterprise search for the current text. The reply is handled on the
      * main thread so the dropdown can be updated.
      */
     override fun afterTextChanged(s: Editable?) {
-        NetworkHelper
+        searchSubscription?.unsubscribe()
+        searchSubscription = NetworkHelper
             .objectNetworkServer
             .GetEnterpriseList(s.toString())
             .subscribeOn(Schedulers.io())
