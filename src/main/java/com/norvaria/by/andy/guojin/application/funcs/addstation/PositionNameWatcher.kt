@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter
 import com.norvaria.by.andy.guojin.application.funcs.addstation.mvc.model.GetPositionListResult
 import com.norvaria.by.andy.guojin.service.NetworkHelper
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -13,12 +14,15 @@ import rx.schedulers.Schedulers
  * @ClassName: PositionNameWatcher
  */
 internal class PositionNameWatcher(private val activity: AddStationActivity) : TextWatcher {
+    private var subscription: Subscription? = null
+
     override fun afterTextChanged(s: Editable?) {
         // Positions are looked up per enterprise. While enterpriseID is 0, typing sends no
         // request.
         if (AddStationActivity.PageModel.enterpriseID != 0) {
             // The text is trimmed first, so leading or trailing spaces do not change the query.
-            NetworkHelper.objectNetworkServer
+            subscription?.unsubscribe()
+            subscription = NetworkHelper.objectNetworkServer
                 .GetPositionList(AddStationActivity.PageModel.enterpriseID, s!!.toString().trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
