@@ -37,6 +37,7 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class AttendanceStatisticsListActivity : AppCompatActivity() {
     private val loginResult by lazy { Reservoir.get<LoginResult>("USER_INFO", object : TypeToken<LoginResult>() {}.type) }
@@ -51,6 +52,7 @@ class AttendanceStatisticsListActivity : AppCompatActivity() {
     private var mDepartmentListBean: DepartmentListBean? = null
     private var loadingDialog: AlertDialog? = null
     private var adapter: AttendanceStatisiticsAdapter? = null
+    private val subscriptions = CompositeSubscription()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_stuscorestactistic)
@@ -141,13 +143,13 @@ class AttendanceStatisticsListActivity : AppCompatActivity() {
     }
 
     /**
-     * Must run only after initSchool has stored mDepartmentListBean, which is dereferenced with
-     * !!. The department falls back to the user's own; when several tree children share the typed
+     * Until initSchool has stored mDepartmentListBean no tree is searched. The department falls
+     * back to the user's own; when several tree children share the typed
      * text, the last match wins.
      */
     private fun loadData() {
         var departmentID = loginResult.appendData.departmentID
-        mDepartmentListBean!!.appendData.forEach {
+        mDepartmentListBean?.appendData?.forEach {
             it.children?.forEach { department ->
                 department?.apply {
                     if (departListAT.text.toString() == department.text)
@@ -155,7 +157,7 @@ class AttendanceStatisticsListActivity : AppCompatActivity() {
                 }
             }
         }
-        NetworkHelper.objectNetworkServer.GetAttendanceStatisticsList(departmentID,
+        subscriptions.add(NetworkHelper.objectNetworkServer.GetAttendanceStatisticsList(departmentID,
                 batchID!!, loginResult.appendData.getID(), "$kaishi 00:00:00", "$jieshu 23:59:59")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -194,12 +196,12 @@ class AttendanceStatisticsListActivity : AppCompatActivity() {
                         refreshLayout?.finishRefresh()
                         refreshLayout?.finishLoadMore()
                     }
-                })
+                }))
     }
 
     private fun initSchool() {
         onLoadingData()
-        NetworkHelper.objectNetworkServer.GetSubjectTree(loginResult.appendData.getID())
+        subscriptions.add(NetworkHelper.objectNetworkServer.GetSubjectTree(loginResult.appendData.getID())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<DepartmentListBean> {
@@ -214,8 +216,7 @@ class AttendanceStatisticsListActivity : AppCompatActivity() {
                     }
 
                     override fun onNext(t: DepartmentListBean?) {
-                        // For any code other than 0 the dialog is never dismissed and no data
-                        // loads.
+                        // For any code other than 0 the dialog is dismissed and no data loads.
                         if (t!!.resultType == 0) {
                             t.appendData.forEach {
                                 it.children?.forEach { department ->
@@ -225,8 +226,8 @@ class AttendanceStatisticsListActivity : AppCompatActivity() {
                             mDepartmentListBean = t
                             LogUtils.e(schoolName)
                             // The first child of the first top-level node becomes the default
-                            // selection, so the tree must have at least one of each.
-                            departListAT.setText(t.appendData[0].children[0].text)
+                            // selection; without one the text stays empty.
+                            departListAT.setText(t.appendData.firstOrNull()?.children?.firstOrNull()?.text ?: "")
                             val schoolAdapter = FilterAdapter(this@AttendanceStatisticsListActivity, schoolName)
                             departListAT.dropDownVerticalOffset =
                                     CommonFunctions.dip2px(this@AttendanceStatisticsListActivity, 5f)
@@ -234,9 +235,12 @@ class AttendanceStatisticsListActivity : AppCompatActivity() {
                             // Called directly rather than through autoRefresh, so onNext appends
                             // to the still-empty adapter.
                             loadData()
+                        } else {
+                            CommonFunctions.Toast(this@AttendanceStatisticsListActivity, "网络请求失败！请稍后重试")
+                            loadingDialog?.dismiss()
                         }
                     }
-                })
+                }))
     }
 
     private fun onLoadingData() {
@@ -256,5 +260,11 @@ class AttendanceStatisticsListActivity : AppCompatActivity() {
             startActivity<AttendanceStactisticDetailActivity>("item" to (a.getItem(position) as AttendanceStatisticsBean.AppendDataBean))
         }
         recyclerView.adapter = adapter
+    }
+
+    override fun onDestroy() {
+        subscriptions.clear()
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 }
