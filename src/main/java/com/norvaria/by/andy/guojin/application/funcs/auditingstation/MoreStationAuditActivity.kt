@@ -25,11 +25,13 @@ import kotlinx.android.synthetic.main.activity_more_station_audit.*
 import org.jetbrains.anko.startActivity
 
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class MoreStationAuditActivity : BaseAppCompatActivity() {
     private var loadingDialog: AlertDialog? = null
+    private var subscription: Subscription? = null
     val loginResult by lazy { Reservoir.get<LoginResult>("USER_INFO",object: TypeToken<LoginResult>(){}.type) }
     val batchID by lazy { Reservoir.get<Int>("BATCH_ID",object: TypeToken<Int>(){}.type) }
 
@@ -37,7 +39,7 @@ class MoreStationAuditActivity : BaseAppCompatActivity() {
         super.onCreate(savedInstanceState)
         StatusBarUnit(this).showGoBackBtn()
         setContentView(R.layout.activity_more_station_audit)
-        // The loading dialog opens before the request starts and is closed in onCompleted.
+        // The loading dialog opens before the request starts and is closed in onCompleted or onError.
         onLoadingData()
         loadData()
         titlebar.setBackgroundResource(R.drawable.shape_gradient)
@@ -51,6 +53,12 @@ class MoreStationAuditActivity : BaseAppCompatActivity() {
         })
     }
 
+
+    override fun onDestroy() {
+        subscription?.unsubscribe()
+        loadingDialog?.dismiss()
+        super.onDestroy()
+    }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         // Assumes the framework never passes a null item.
@@ -81,13 +89,14 @@ class MoreStationAuditActivity : BaseAppCompatActivity() {
         val network = NetworkHelper.objectNetworkServer
         // The request runs on the io scheduler and results arrive on the main thread, so onNext
         // can touch views directly.
-        network.GetMyCheckList(loginResult.appendData.ID, batchID)
+        subscription = network.GetMyCheckList(loginResult.appendData.ID, batchID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<GetMyCheckListResult>{
-                    // On failure only a toast is shown, and the list keeps whatever it held
-                    // before.
+                    // On failure the dialog is closed and a toast is shown, and the list keeps
+                    // whatever it held before.
                     override fun onError(e: Throwable?) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@MoreStationAuditActivity, "获取我审核的申请记录失败")
                     }
 
