@@ -166,7 +166,7 @@ class StudentEnterpriseApplyDetailActivity : BaseAppCompatActivity() {
                 .setPositiveButton("提交",object : DialogInterface.OnClickListener{
                     override fun onClick(di: DialogInterface?, i: Int) {
 
-                        loadData()
+                        onLoadingData()
 
                         val timestamp = System.currentTimeMillis()
 
@@ -188,6 +188,7 @@ class StudentEnterpriseApplyDetailActivity : BaseAppCompatActivity() {
                                     }
 
                                     override fun onError(e: Throwable?) {
+                                        loadingDialog?.dismiss()
                                         android.app.AlertDialog.Builder(this@StudentEnterpriseApplyDetailActivity)
                                                 .setTitle("出现错误")
                                                 .setMessage("加载数据时出现了网络错误，请稍后再试")
@@ -253,6 +254,8 @@ class StudentEnterpriseApplyDetailActivity : BaseAppCompatActivity() {
                 .subscribe(object : Observer<GetMyApplyDetailResult> {
                     override fun onError(e: Throwable?) {
                         Log.e("Error",e!!.toString())
+                        loadingDialog?.dismiss()
+                        CommonFunctions.Toast(this@StudentEnterpriseApplyDetailActivity,"网络错误！！")
                     }
 
                     override fun onNext(t: GetMyApplyDetailResult?) {
@@ -274,7 +277,7 @@ class StudentEnterpriseApplyDetailActivity : BaseAppCompatActivity() {
                                         v.text = if (field.get(item) != null)
                                             if (field.get(item).toString() == "false") "否"
                                             else if(field.get(item).toString() == "true") "是"
-                                            else if(field.get(item).toString() == "") "无"
+                                            else if(field.get(item).toString() == "" && field.name != "AgreementUrl") "无"
                                             else if((field.get(item).toString().indexOf("/Date(")!=-1))
                                                 CommonFunctions.TimeStamp2Date(CommonFunctions.findTimeStamp(field.get(item).toString()))
                                             else if(field.name == "AccommodationType" || field.name == "FoodType")
