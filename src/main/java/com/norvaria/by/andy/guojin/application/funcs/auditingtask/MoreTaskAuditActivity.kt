@@ -25,10 +25,13 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 
 import kotlinx.android.synthetic.main.activity_more_task_audit.*
 
+import java.util.Locale
+
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.textColor
 
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -46,6 +49,8 @@ class MoreTaskAuditActivity : BaseAppCompatActivity() {
     }
 
     private var loadingDialog: AlertDialog? = null
+
+    private var subscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,6 +71,11 @@ class MoreTaskAuditActivity : BaseAppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        this.subscription?.unsubscribe()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         // finish is called, but the event still goes on to the superclass.
         if (item!!.itemId == android.R.id.home) this.finish()
@@ -80,10 +90,11 @@ class MoreTaskAuditActivity : BaseAppCompatActivity() {
 
     private fun loadData() {
         // The list is requested once, with a fixed 10000 and 1 as the last two arguments.
-        NetworkHelper.objectNetworkServer.GetMyOverCheckList(this.loginResult.appendData.id,
+        this.subscription = NetworkHelper.objectNetworkServer.GetMyOverCheckList(this.loginResult.appendData.id,
                 this.batchID, "", 10000, 1
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<GetMyOverCheckListResult> {
             override fun onError(e: Throwable?) {
+                this@MoreTaskAuditActivity.loadingDialog?.dismiss()
                 CommonFunctions.Toast(this@MoreTaskAuditActivity, "获取已审核的任务失败")
             }
 
@@ -158,9 +169,9 @@ class MoreTaskAuditActivity : BaseAppCompatActivity() {
                     CommonFunctions.findTimeStamp(
                             this.datas[position].endDate
                     ))} 23:59:59") / 1000 - CommonFunctions.getCurrTimeStamp()
-            // leftTimeStamp is in seconds. Integer division by 3600 drops partial hours, and
-            // dividing by 24 gives days. For example, 108000 s becomes 30 h, which is 1.25 days.
-            val leftTime = "%.2f".format((leftTimeStamp / 3600).toFloat()).toFloat() / 24
+            // leftTimeStamp is in seconds: divided by 3600 it gives hours, and by 24 days. For
+            // example, 108000 s is 30 h, which is 1.25 days.
+            val leftTime = "%.2f".format(Locale.US, leftTimeStamp.toFloat() / 3600).toFloat() / 24
             if (leftTime > 0) {
                 if (leftTime > 1) {
                     // Adding 1 before flooring counts a partial day as a whole one, so 1.25 days
