@@ -32,6 +32,7 @@ import kotlinx.android.synthetic.main.activity_record_list_by_detail_id.*
 import org.jetbrains.anko.startActivity
 
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -41,6 +42,7 @@ import rx.schedulers.Schedulers
  */
 class RecordListByDetailIDActivity : BaseAppCompatActivity() {
     private var loadingDialog: AlertDialog? = null
+    private var subscription: Subscription? = null
     /**
      * Read on first use in loadData; a missing "id" extra becomes the string "null" rather than
      * failing.
@@ -67,6 +69,11 @@ class RecordListByDetailIDActivity : BaseAppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroy() {
+        subscription?.unsubscribe()
+        super.onDestroy()
+    }
+
     private fun onLoadingData() {
         loadingDialog = AlertDialog.Builder(this)
                 .setView(LoadingView(this, "数据加载中，请稍后...").Build())
@@ -88,7 +95,7 @@ class RecordListByDetailIDActivity : BaseAppCompatActivity() {
 
     private fun loadData() {
 
-        NetworkHelper.objectNetworkServer.GetRecordListByDetailID(id)
+        subscription = NetworkHelper.objectNetworkServer.GetRecordListByDetailID(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<GetRecordListByDetailIDResult> {
