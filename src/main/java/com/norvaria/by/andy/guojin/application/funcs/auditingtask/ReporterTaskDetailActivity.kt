@@ -57,9 +57,11 @@ import org.jetbrains.anko.textColor
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class ReporterTaskDetailActivity : BaseAppCompatActivity() {
     private var adapter: TaskNotesListAdapter? = null
+    private val subscriptions = CompositeSubscription()
     internal var loadingDialog: AlertDialog? = null
     internal var myTaskDetailResult: MyTaskDetailResult?=null
     internal val item: GetMyOverCheckListResult.AppendDataBean.RowsBean by lazy {
@@ -118,7 +120,7 @@ class ReporterTaskDetailActivity : BaseAppCompatActivity() {
     }
 
     private fun loadData() {
-        NetworkHelper.getObjectNetworkServer().MyPrincipalTaskDetail(item.id)
+        subscriptions.add(NetworkHelper.getObjectNetworkServer().MyPrincipalTaskDetail(item.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :rx.Observer<MyTaskDetailResult>{
@@ -231,10 +233,10 @@ class ReporterTaskDetailActivity : BaseAppCompatActivity() {
                         CommonFunctions.Toast(this@ReporterTaskDetailActivity,"网络请求失败")
                     }
 
-                })
+                }))
 
 
-        NetworkHelper.getObjectNetworkServer().GetRecordListByDetailID(item.id.toString())
+        subscriptions.add(NetworkHelper.getObjectNetworkServer().GetRecordListByDetailID(item.id.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :rx.Observer<GetRecordListByDetailIDResult>{
@@ -255,7 +257,7 @@ class ReporterTaskDetailActivity : BaseAppCompatActivity() {
                         CommonFunctions.Toast(this@ReporterTaskDetailActivity,"获取任务指导记录失败")
                     }
 
-                })
+                }))
 
     }
 
@@ -339,7 +341,7 @@ class ReporterTaskDetailActivity : BaseAppCompatActivity() {
                             OverdueScore2 = OverdueScore
                             FinalScore2 = FinalScore
                         }
-                        NetworkHelper.getObjectNetworkServer().CheckTask(item.id,
+                        subscriptions.add(NetworkHelper.getObjectNetworkServer().CheckTask(item.id,
                                 loginResult.appendData.id, InsApplyRemark, AgreementUrl,
                                 CheckState, Score2, OverdueScore2, FinalScore2, timeStamp, token)
                                 .subscribeOn(Schedulers.io())
@@ -358,7 +360,7 @@ class ReporterTaskDetailActivity : BaseAppCompatActivity() {
                                         CommonFunctions.Toast(this@ReporterTaskDetailActivity, "网络请求失败")
                                     }
 
-                                })
+                                }))
                     }
                 })
                 .setNegativeButton("取消", null)
@@ -408,7 +410,7 @@ class ReporterTaskDetailActivity : BaseAppCompatActivity() {
                     val score : Float = if(uploadView!!.findViewById<EditText>(R.id.Score).text.trim().toString()==""){
                         "0".toFloat()
                     }else{
-                        uploadView!!.findViewById<EditText>(R.id.Score).text.trim().toString().toFloat()
+                        uploadView!!.findViewById<EditText>(R.id.Score).text.trim().toString().toFloatOrNull() ?: 0f
                     }
                     val leftTimeStamp = CommonFunctions.dateToStamp(
                           CommonFunctions.TimeStamp2Date(
@@ -417,7 +419,7 @@ class ReporterTaskDetailActivity : BaseAppCompatActivity() {
                                     )
                             )+" 23:59:59"
                     )/1000-CommonFunctions.getCurrTimeStamp()
-                    val left_h = String.format("%.2f",(leftTimeStamp/3600).toFloat())
+                    val left_h = String.format(java.util.Locale.US, "%.2f",(leftTimeStamp/3600).toFloat())
                     val left_day = left_h.toFloat()/24
 
                     if(leftTimeStamp<0){
@@ -455,6 +457,11 @@ class ReporterTaskDetailActivity : BaseAppCompatActivity() {
         })
     }
 
+    override fun onDestroy() {
+        subscriptions.unsubscribe()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1000) {
@@ -477,7 +484,7 @@ class ReporterTaskDetailActivity : BaseAppCompatActivity() {
 
                         val dia = android.support.v7.app.AlertDialog.Builder(this@ReporterTaskDetailActivity).setView(LoadingView(this@ReporterTaskDetailActivity, "文件上传中，请稍后...").Build()).show()
 
-                        NetworkHelper.getObjectNetworkServer().UploadMyPrincipalTaskFile(userID,
+                        subscriptions.add(NetworkHelper.getObjectNetworkServer().UploadMyPrincipalTaskFile(userID,
                                 fileUpload, ObjectType, fileType, fileToken)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -497,7 +504,7 @@ class ReporterTaskDetailActivity : BaseAppCompatActivity() {
                                         CommonFunctions.Toast(this@ReporterTaskDetailActivity,"上传附件失败")
                                     }
 
-                                })
+                                }))
                     }
                 }
             }
