@@ -1,5 +1,6 @@
 package com.norvaria.by.andy.guojin.application.funcs.auditingtask.adapter
 
+import android.content.res.ColorStateList
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -7,6 +8,7 @@ import com.norvaria.by.andy.guojin.R
 import com.norvaria.by.andy.guojin.application.funcs.auditingtask.mvc.model.GetMyOverCheckListResult
 import com.norvaria.by.andy.guojin.common.CommonFunctions
 import org.jetbrains.anko.textColor
+import java.util.Locale
 
 /**
  * Binds one row of the over-check list into the caller's layout, which must contain every view id
@@ -23,6 +25,7 @@ class ReporterTaskAdapter(layoutResId: Int) : BaseQuickAdapter<GetMyOverCheckLis
                 .setText(R.id.pingfen, if (item.finalScore != null) item.finalScore else "无")
 
         val tvZhuangtai = helper.getView<TextView>(R.id.zhuangtai)
+        if (tvZhuangtai.tag == null) tvZhuangtai.tag = tvZhuangtai.textColors
         val tvChaoqi = helper.getView<TextView>(R.id.chaoqi)
 
         // end of the due day, in seconds
@@ -31,7 +34,7 @@ class ReporterTaskAdapter(layoutResId: Int) : BaseQuickAdapter<GetMyOverCheckLis
 
         // Converts seconds to hours, then to days; 90000 seconds left gives 25 hours, about 1.04
         // days.
-        val dayOfLeft = String.format("%.2f", (diff_t / 3600).toFloat()).toFloat() / 24
+        val dayOfLeft = String.format(Locale.US, "%.2f", diff_t.toFloat() / 3600).toFloat() / 24
 
         // Any time left before the end of the due day shows no overdue count; only zero or
         // negative values count as overdue.
@@ -71,8 +74,10 @@ class ReporterTaskAdapter(layoutResId: Int) : BaseQuickAdapter<GetMyOverCheckLis
             tvZhuangtai.textColor = 0xfff2b50f.toInt()
         } else if (item.state == 5){
             tvZhuangtai.text = "已过期"
+            (tvZhuangtai.tag as? ColorStateList)?.let { tvZhuangtai.setTextColor(it) }
         } else {
             tvZhuangtai.text = "未知状态"
+            (tvZhuangtai.tag as? ColorStateList)?.let { tvZhuangtai.setTextColor(it) }
         }
     }
 }
