@@ -50,7 +50,7 @@ class ReporterTaskListAdapter(private val context: Context,
         val diff_t = endTimestamp - CommonFunctions.getCurrTimeStamp()
 
         // Same day count as ReporterTaskAdapter: seconds to hours, then divided by 24.
-        val dayOfLeft = String.format("%.2f", (diff_t / 3600).toFloat()).toFloat() / 24
+        val dayOfLeft = String.format(java.util.Locale.US, "%.2f", diff_t.toFloat() / 3600).toFloat() / 24
 
         if (dayOfLeft > 0) {
             // One day or less left reads as due today.
