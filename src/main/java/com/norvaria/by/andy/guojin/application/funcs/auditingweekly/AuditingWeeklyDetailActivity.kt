@@ -81,6 +81,8 @@ class AuditingWeeklyDetailActivity : BaseAppCompatActivity() {
                 .subscribe(object : Observer<GetWeeklyConfigResult> {
                     override fun onError(e: Throwable?) {
                         CommonFunctions.Toast(this@AuditingWeeklyDetailActivity, e!!.toString())
+                        loadingDialog!!.dismiss()
+                        loadData()
                     }
 
                     override fun onNext(result: GetWeeklyConfigResult?) {
@@ -233,7 +235,6 @@ class AuditingWeeklyDetailActivity : BaseAppCompatActivity() {
         AlertDialog.Builder(this).setView(inflater)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("提交", { dialog: DialogInterface?, which: Int ->
-                    loadData()
                     val reason = (inflater.findViewById(R.id.leave_reason_text) as EditText).text.toString()
                     val TimeStamp = System.currentTimeMillis()
                     val sign = MD5Unit.MD5("${item.id}GJApply${TimeStamp}")
@@ -247,7 +248,10 @@ class AuditingWeeklyDetailActivity : BaseAppCompatActivity() {
 
                                 override fun onNext(result: AuditingWeeklyResult?) {
                                     CommonFunctions.Toast(this@AuditingWeeklyDetailActivity, result!!.message)
-                                    ItemAgreeListenerManager.getInstance().agreeItem(item.id)
+                                    if (result.resultType == 0) {
+                                        ItemAgreeListenerManager.getInstance().agreeItem(item.id)
+                                        loadData()
+                                    }
                                 }
 
                                 override fun onCompleted() {
