@@ -89,6 +89,7 @@ class MoreAuditingWeeklyActivity : BaseAppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<MyCheckWeeklyListResult> {
                     override fun onError(e: Throwable?) {
+                        loadingDialog!!.dismiss()
                         error_view.visibility = View.VISIBLE
                         CommonFunctions.Toast(this@MoreAuditingWeeklyActivity, "发起网络请求失败")
                     }
