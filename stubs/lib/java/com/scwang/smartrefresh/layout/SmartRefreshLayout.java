@@ -133,6 +133,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return refreshing;
     }
 
+    @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
     private void startRefresh() {
         refreshing = true;
         if (headerView != null) {

@@ -29,4 +29,6 @@ public interface RefreshLayout {
     boolean autoRefresh();
 
     boolean isRefreshing();
+
+    boolean isLoading();
 }

@@ -99,6 +99,10 @@ class CheckProListFragment: LazyFragment(),BaseQuickAdapter.OnItemClickListener 
 
                          override fun onError(e: Throwable?) {
                              CommonFunctions.Toast(this@CheckProListFragment.context,"网络错误！！")
+                             val rl = this@CheckProListFragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                             if (rl?.isLoading == true) mPage -= 1
+                             rl?.finishRefresh()
+                             rl?.finishLoadMore()
                          }
 
                          // Only one of the two is active, refresh or load more, so both are
