@@ -182,6 +182,8 @@ class CheckReportFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener
                         override fun onError(e: Throwable?) {
                             LogUtils.d(mTitle + "失败")
                                 CommonFunctions.Toast(context, "网络请求错误")
+                            if (refreshLayout?.isLoading == true) mPage -= 1
+                            onCompleted()
                         }
 
                         override fun onNext(t: CheckTeamRecordBean?) {
@@ -213,6 +215,8 @@ class CheckReportFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener
                         override fun onError(e: Throwable?) {
                             LogUtils.d(mTitle + "失败")
                                 CommonFunctions.Toast(context, "网络请求错误")
+                            if (refreshLayout?.isLoading == true) mPage -= 1
+                            onCompleted()
                         }
 
                         override fun onNext(t: CheckTeamRecordBean?) {
