@@ -38,6 +38,8 @@ class RecordDetail2Activity : BaseAppCompatActivity() {
 
     internal var loadingDialog: AlertDialog? = null
 
+    private var detailMapView: MapView? = null
+
     private val CheckState:Int by lazy { intent.getIntExtra("CheckState", 0) }
     internal val RecordID: Int by lazy { intent.getIntExtra("RecordID", 0) }
     private val InspectionTeamID: Int by lazy { intent.getIntExtra("InspectionTeamID", 0) }
@@ -264,16 +266,17 @@ class RecordDetail2Activity : BaseAppCompatActivity() {
 
                 override fun onError(e: Throwable?) {
                     CommonFunctions.Toast(this@RecordDetail2Activity, "发起网络请求失败")
+                    loadingDialog?.dismiss()
                 }
 
                 override fun onNext(t: RecordDetailResult) {
-                    initMapView(
-                        savedInstanceState, t.appendData!!.get(0).recordLat.toFloat(), t.appendData!!.get(
-                            0
-                        ).recordLon.toFloat()
-                    )
+                    if (t.resultType == 0 && (t.appendData?.size ?: 0) > 0) {
+                        initMapView(
+                            savedInstanceState, t.appendData!!.get(0).recordLat.toFloat(), t.appendData!!.get(
+                                0
+                            ).recordLon.toFloat()
+                        )
 
-                    if (t.resultType == 0) {
                         val bean = t.appendData!!.get(0)
                         val fields = bean::class.java.declaredFields
                         if (fields != null) {
@@ -317,6 +320,7 @@ class RecordDetail2Activity : BaseAppCompatActivity() {
     private fun initMapView(savedInstanceState: Bundle?, checkInLat: Float, checkInLon: Float) {
         val mMapView = findViewById<MapView>(R.id.mapView)
         mMapView.onCreate(savedInstanceState)
+        detailMapView = mMapView
 
         var aMap = findViewById<MapView>(R.id.mapView).map
         aMap.setOnMapLoadedListener(object : AMap.OnMapLoadedListener {
@@ -350,6 +354,21 @@ class RecordDetail2Activity : BaseAppCompatActivity() {
         mapSettingUi.isZoomGesturesEnabled = false
         //禁止移动
         mapSettingUi.isScrollGesturesEnabled = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        detailMapView?.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        detailMapView?.onPause()
+    }
+
+    override fun onDestroy() {
+        detailMapView?.onDestroy()
+        super.onDestroy()
     }
 
     private inner class OnTitleBarListener : CommonTitleBar.OnTitleBarListener {
