@@ -127,6 +127,7 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
             }
 
             override fun onError(e: Throwable?) {
+                dialog!!.dismiss()
                 AlertDialog.Builder(this@CheckWorkActivity).setTitle("提示").setMessage("获取打卡记录错误")
                         .setPositiveButton("确定") { _, _ -> finish() }.create().show()
             }
@@ -177,6 +178,8 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
         uiSettings.isScrollGesturesEnabled = false
         uiSettings.isMyLocationButtonEnabled = true
         //初始化定位
+        aMapLocationClient?.stopLocation()
+        aMapLocationClient?.onDestroy()
         aMapLocationClient = AMapLocationClient(applicationContext)
         //设置定位回调监听
         aMapLocationClient!!.setLocationListener(this)
@@ -254,6 +257,11 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
         mapView.onSaveInstanceState(outState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle?) {
+        super.onSaveInstanceState(outState)
+        mapView.onSaveInstanceState(outState)
+    }
+
 
     @SuppressLint("SetTextI18n")
     override fun onLocationChanged(aMapLocation: AMapLocation?) {
@@ -327,10 +335,10 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
             adapter!!.notifyDataSetChanged()
 
             val basePath = if (Utils.getApp().externalCacheDir != null)
-                cacheDir
+                Utils.getApp().externalCacheDir!!
             else
-                Environment.getExternalStorageDirectory()
-            val fileName = basePath.absolutePath + "checkwork.jpg"
+                cacheDir
+            val fileName = basePath.absolutePath + File.separator + "checkwork.jpg"
             val result = ImageUtils.save(bitmap, fileName, Bitmap.CompressFormat.JPEG)
             if (result) {
                 uploadCheckFile(fileName)
@@ -348,6 +356,7 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
      */
     private fun uploadCheckFile(url: String) {
         val file = File(url)
+        val uploadedImage = tick_images.last()
         val userImage = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val filess = MultipartBody.Part.createFormData("file", file.name, userImage)
         val adminID = RequestBody.create(MediaType.parse("multipart/form-data"), loginResult.appendData.id.toString())
@@ -363,13 +372,20 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
         NetworkHelper.objectNetworkServer.UploadCheckWork(adminID, filess, moduleName, timestamp, rToken).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<MyPrincipalTaskFileResult> {
                     override fun onError(e: Throwable?) {
+                        dia.dismiss()
                         e!!.printStackTrace()
                         CommonFunctions.Toast(this@CheckWorkActivity,"图片上传失败")
-                        this@CheckWorkActivity.onDet(tick_images.size - 1)
+                        val index = tick_images.indexOf(uploadedImage)
+                        if (index >= 0) {
+                            this@CheckWorkActivity.onDet(index)
+                        }
                     }
 
                     override fun onNext(t: MyPrincipalTaskFileResult?) {
-                        dataUrl[tick_images.size - 1] = t!!.appendData
+                        val index = tick_images.indexOf(uploadedImage)
+                        if (index >= 0) {
+                            dataUrl[index] = t!!.appendData
+                        }
                     }
 
                     override fun onCompleted() {
@@ -423,6 +439,10 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
     }
 
     fun TickImages() {
+        if (tick_images.size >= 4) {
+            CommonFunctions.Toast(this, "最多上传4张照片")
+            return
+        }
         if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
                 && PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -473,6 +493,10 @@ class CheckWorkActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
 
 
     fun SignInBtnClick() {
+        if (aMapLocation == null) {
+            CommonFunctions.Toast(this, "定位失败！！")
+            return
+        }
         onCheckWorking()
         AgreementUrl = ""
         for (url in dataUrl) {
