@@ -72,7 +72,7 @@ class DocumentStatisticsListActivity : AppCompatActivity() {
         // second-level entry whose text equals the field text, and the last match wins. This needs
         // mDepartmentListBean, which initSchool's success path sets.
         var departmentID: Int = loginResult.appendData.departmentID
-        mDepartmentListBean!!.appendData.forEach {
+        mDepartmentListBean?.appendData?.forEach {
             it.children?.forEach { it ->
                 if (it != null) {
                     if (departListAT.text.toString() == it.text) {
@@ -150,15 +150,17 @@ class DocumentStatisticsListActivity : AppCompatActivity() {
                             }
                             mDepartmentListBean = t
                             LogUtils.e(schoolName)
-                            // The first child of the first group is the default selection. This
-                            // expects at least one group that has a child.
-                            departListAT.setText(t.appendData[0].children[0].text)
+                            // The first child of the first group is the default selection. The
+                            // field is left empty when there is none.
+                            departListAT.setText(t.appendData.getOrNull(0)?.children?.getOrNull(0)?.text)
                             val adapter = FilterAdapter(this@DocumentStatisticsListActivity, schoolName)
                             departListAT.dropDownVerticalOffset = CommonFunctions.dip2px(this@DocumentStatisticsListActivity, 5f)
                             departListAT.setAdapter(adapter)
                             // Loads once without a refresh gesture, so the first result is
                             // appended rather than replacing the list.
                             loadData()
+                        } else {
+                            loadingDialog?.dismiss()
                         }
                     }
                 })
