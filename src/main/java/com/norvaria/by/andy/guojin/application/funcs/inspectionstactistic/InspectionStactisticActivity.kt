@@ -26,6 +26,7 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class InspectionStactisticActivity :AppCompatActivity(),BaseQuickAdapter.OnItemClickListener{
     /**
@@ -42,6 +43,7 @@ class InspectionStactisticActivity :AppCompatActivity(),BaseQuickAdapter.OnItemC
     private var loadingDialog: AlertDialog? = null
     private var mDepartmentListBean:DepartmentListBean?=null
     private val schoolName = ArrayList<String>()
+    private val subscriptions = CompositeSubscription()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_stuscorestactistic)
@@ -77,9 +79,9 @@ class InspectionStactisticActivity :AppCompatActivity(),BaseQuickAdapter.OnItemC
         // Starts as the user's own department. It is replaced by the id of any child node whose
         // text equals the dropdown text. If several match, the last one wins.
         var departmentID = loginResult.appendData.departmentID
-        // Requires mDepartmentListBean, which is assigned only in initSchool's success path before
-        // that path first calls loadData.
-        mDepartmentListBean!!.appendData.forEach {
+        // Uses mDepartmentListBean, which is assigned only in initSchool's success path before
+        // that path first calls loadData. Until then the user's own department is used.
+        mDepartmentListBean?.appendData?.forEach {
             if(it.children!= null){
                 it.children.forEach {
                         if(it!=null){
@@ -90,7 +92,7 @@ class InspectionStactisticActivity :AppCompatActivity(),BaseQuickAdapter.OnItemC
                     }
                 }
             }
-        NetworkHelper.getObjectNetworkServer()
+        subscriptions.add(NetworkHelper.getObjectNetworkServer()
                 .GetStatisticsList(departmentID,batchID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,12 +128,12 @@ class InspectionStactisticActivity :AppCompatActivity(),BaseQuickAdapter.OnItemC
                         refreshLayout?.finishRefresh()
                         refreshLayout?.finishLoadMore()
                     }
-                })
+                }))
     }
 
     private fun initSchool() {
         onLoadingData()
-        NetworkHelper.getObjectNetworkServer()
+        subscriptions.add(NetworkHelper.getObjectNetworkServer()
                 .GetSubjectTree(loginResult.appendData.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,10 +157,9 @@ class InspectionStactisticActivity :AppCompatActivity(),BaseQuickAdapter.OnItemC
                             }
                             mDepartmentListBean = result
                             LogUtils.e(schoolName)
-                            // Preselects the first child of the first top-level node. This needs
-                            // both to exist, and it must run before loadData, which matches
-                            // departments on this text.
-                            departListAT.setText(result.appendData[0].children[0].text)
+                            // Preselects the first child of the first top-level node, if any. It
+                            // must run before loadData, which matches departments on this text.
+                            departListAT.setText(result.appendData.getOrNull(0)?.children?.getOrNull(0)?.text)
                             val adapter = FilterAdapter(this@InspectionStactisticActivity,schoolName)
                             // 5 dp converted to pixels for the current screen density.
                             departListAT.dropDownVerticalOffset = CommonFunctions.dip2px(this@InspectionStactisticActivity,5f)
@@ -167,15 +168,18 @@ class InspectionStactisticActivity :AppCompatActivity(),BaseQuickAdapter.OnItemC
                             // needs mDepartmentListBean and the preselected text.
                             loadData()
                         }
+                        else{
+                            loadingDialog?.dismiss()
+                        }
 
                     }
 
                     // The loading dialog opened by onLoadingData is dismissed by loadData's
-                    // callbacks or by onError above.
+                    // callbacks or by onNext or onError above.
                     override fun onCompleted() {
 
                     }
-                })
+                }))
     }
 
     private fun onLoadingData(){
@@ -199,6 +203,11 @@ class InspectionStactisticActivity :AppCompatActivity(),BaseQuickAdapter.OnItemC
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         startActivity<InspectionStactisticDetailActivity>("item" to (adapter!!.getItem(position) as InspectionBean.AppendDataBean.RowsBean))
+    }
+
+    override fun onDestroy() {
+        subscriptions.clear()
+        super.onDestroy()
     }
 
     private inner class OnTitleBarListener : CommonTitleBar.OnTitleBarListener {
