@@ -15,7 +15,8 @@ class InspectionListAdapter(layoutResId: Int) : BaseQuickAdapter<InspectionBean.
         var df: DecimalFormat = DecimalFormat("#.0")
         // The label keeps one decimal while the drawn value is truncated. For example, 2 of 3
         // gives "66.7%" and 66.
-        circle_layout.setPercentage("检查率",(df.format(item.yjrs.toDouble()/item.jczs.toDouble()*100).toString())+"%", (item.yjrs.toDouble()/item.jczs.toDouble()*100).toInt())
+        var rate: Double = if (item.jczs.toDouble() == 0.0) 0.0 else item.yjrs.toDouble()/item.jczs.toDouble()*100
+        circle_layout.setPercentage("检查率",(df.format(rate).toString())+"%", rate.toInt())
         helper?.setText(R.id.title,item.getDepartmentName())
                 ?.setText( R.id.zi1,"已检查：")
                 ?.setText( R.id.zi2,"待检查：")
