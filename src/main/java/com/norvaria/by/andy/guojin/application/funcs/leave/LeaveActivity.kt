@@ -61,6 +61,9 @@ class LeaveActivity : BaseAppCompatActivity(),LeaveContract.View {
      */
     private fun init(){
         presenter=LeavePresenter(this)//初始化Presenter
+        PageRecord.leaveType = null
+        PageRecord.leaveStartTime = null
+        PageRecord.leaveEndTime = null
         leaveTypealertDialogBuilder = android.app.AlertDialog.Builder(this);//请假种类对话框构造器
         applyLeaveTypealertDialogBuilder = android.app.AlertDialog.Builder(this);//假条对话框构造器
     }
@@ -213,8 +216,8 @@ class LeaveActivity : BaseAppCompatActivity(),LeaveContract.View {
      */
     class PageRecord {
         /**
-         * Companion fields live for the whole process, not per activity, so choices made here are
-         * still set the next time this screen opens. Submit() reads them as the source of truth
+         * Companion fields live for the whole process, not per activity, so init() clears them
+         * each time this screen opens. Submit() reads them as the source of truth
          * rather than the TextViews.
          */
         companion object {
@@ -234,6 +237,7 @@ class LeaveActivity : BaseAppCompatActivity(),LeaveContract.View {
         val checkBtnIndex = 0
         // Needs a type list from a successful load, i.e. mleaveTypeResult set when resultType was
         // 0.
+        if(mleaveTypeResult == null) return
         mleaveTypeResult!!.appendData.forEachIndexed { index, item ->
             var radioBtn = RadioButton(this);
             radioBtn.layoutParams = lp
@@ -321,7 +325,7 @@ class LeaveActivity : BaseAppCompatActivity(),LeaveContract.View {
                         // gives hours. For example, 1.5 h is 5,400,000 ms, which becomes 1500,
                         // then "1500.00", then 1.5, shown as "1.50". The Long division by 3600
                         // truncates before the float conversion.
-                        var leaveTimeLongHour = java.lang.String.format("%.2f", ((diffHours()/3600)).toFloat())
+                        var leaveTimeLongHour = java.lang.String.format(java.util.Locale.US, "%.2f", ((diffHours()/3600)).toFloat())
                         var leave_long_day = java.lang.String.format("%.2f", ((leaveTimeLongHour).toFloat()/1000))
                         leaveTimeLong.text = leave_long_day
                     }
@@ -356,6 +360,8 @@ class LeaveActivity : BaseAppCompatActivity(),LeaveContract.View {
             CommonFunctions.Toast(this,"请先选择开始时间")
         }else if(PageRecord.leaveEndTime == null){
             CommonFunctions.Toast(this,"请先选择结束时间")
+        }else if(diffHours() < 0){
+            CommonFunctions.Toast(this,"结束时间不能早于开始时间")
         }else{
             var leaveReason = findViewById<EditText>(R.id.leave_reason_text);
             if(leaveReason.text.toString() == ""){
