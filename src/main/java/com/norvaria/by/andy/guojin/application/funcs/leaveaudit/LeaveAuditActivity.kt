@@ -22,6 +22,7 @@ import kotlinx.android.synthetic.main.activity_leave_examine.*
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 /**
  * 请假审核
@@ -32,6 +33,7 @@ class LeaveAuditActivity : BaseAppCompatActivity() {
      * request completes first.
      */
     var loadingDialog: AlertDialog? = null
+    private val subscriptions = CompositeSubscription()
     private val fragments = ArrayList<Fragment>()
     /**
      * Titles are matched by index to `fragments`: 0 is the to-be-audited page and 1 is the audited
@@ -66,6 +68,7 @@ class LeaveAuditActivity : BaseAppCompatActivity() {
     }
 
     private fun onLoadingData() {
+        loadingDialog?.dismiss()
         loadingDialog = AlertDialog.Builder(this)
                 .setView(LoadingView(this, "数据加载中，请稍后...").Build())
                 .create()
@@ -94,7 +97,7 @@ class LeaveAuditActivity : BaseAppCompatActivity() {
     private fun doLoadData() {
         // Both requests run at the same time on the IO scheduler. Results are delivered on the
         // main thread.
-        NetworkHelper.getObjectNetworkServer().MyStudentLeaveApply(loginResult.appendData.id, batchID)
+        subscriptions.add(NetworkHelper.getObjectNetworkServer().MyStudentLeaveApply(loginResult.appendData.id, batchID)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<MyStudentLeaveApplyResult> {
                     override fun onCompleted() {
                         loadingDialog!!.dismiss()
@@ -102,6 +105,7 @@ class LeaveAuditActivity : BaseAppCompatActivity() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        loadingDialog?.dismiss()
                         AlertDialog.Builder(this@LeaveAuditActivity)
                                 .setTitle("错误提示")
                                 .setMessage("连接到服务器时出错，请稍后再试")
@@ -125,9 +129,9 @@ class LeaveAuditActivity : BaseAppCompatActivity() {
                             tobeAuditFragment.setData(tobeAudit)
                         }
                     }
-                })
+                }))
 
-        NetworkHelper.getObjectNetworkServer().MyOverCheckLeaveApply(loginResult.appendData.id, batchID)
+        subscriptions.add(NetworkHelper.getObjectNetworkServer().MyOverCheckLeaveApply(loginResult.appendData.id, batchID)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<MyStudentLeaveApplyResult> {
                     override fun onCompleted() {
                         loadingDialog!!.dismiss()
@@ -135,6 +139,7 @@ class LeaveAuditActivity : BaseAppCompatActivity() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        loadingDialog?.dismiss()
                         AlertDialog.Builder(this@LeaveAuditActivity)
                                 .setTitle("错误提示")
                                 .setMessage("连接到服务器时出错，请稍后再试")
@@ -156,7 +161,7 @@ class LeaveAuditActivity : BaseAppCompatActivity() {
                             iAuditedFragment.setData(Audited)
                         }
                     }
-                })
+                }))
     }
 
     private fun initContent() {
@@ -164,6 +169,11 @@ class LeaveAuditActivity : BaseAppCompatActivity() {
         fragments.add(iAuditedFragment)
         mContentVp.adapter = ContentPagerAdapter(supportFragmentManager, fragments, fragmentNames)
         tl_2.setViewPager(mContentVp)
+    }
+
+    override fun onDestroy() {
+        subscriptions.unsubscribe()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
