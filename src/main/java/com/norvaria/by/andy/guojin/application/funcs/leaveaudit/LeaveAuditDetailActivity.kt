@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import java.util.Locale
 
 import com.norvaria.by.andy.guojin.R
 import com.norvaria.by.andy.guojin.application.base.BaseAppCompatActivity
@@ -56,7 +57,7 @@ class LeaveAuditDetailActivity : BaseAppCompatActivity() {
           (leave_start_time_text as TextView).text = CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(item.beginDate))
           (leave_end_time_text as TextView).text = CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(item.endDate))
           (leave_reason_text as TextView).text = item.leaveContent
-          (leave_long_text as TextView).text = String.format("%.2f", (String.format("%.2f", ((
+          (leave_long_text as TextView).text = String.format("%.2f", (String.format(Locale.US, "%.2f", ((
                   ( CommonFunctions.dateToStamp(CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(item.endDate)))
                           -CommonFunctions.dateToStamp(CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(item.beginDate)))) / 3600).toFloat())).toFloat() / 1000)) + "小时"
           if (item.state==1) {
