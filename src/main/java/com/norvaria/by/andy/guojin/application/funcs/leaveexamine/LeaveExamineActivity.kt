@@ -126,6 +126,7 @@ class LeaveExamineActivity : BaseAppCompatActivity() {
                     // activity.
                     override fun onError(e: Throwable?) {
                         Log.e("Error", e!!.toString())
+                        dialog?.dismiss()
                         android.app.AlertDialog.Builder(this@LeaveExamineActivity)
                                 .setTitle("提示")
                                 .setMessage("暂时没有查询到数据，请稍后再试")
