@@ -22,6 +22,7 @@ class ApplyDetailObserver(
     }
 
     override fun onError(e: Throwable?) {
+        owner.loadingDialog?.dismiss()
         AlertDialog.Builder(owner).setTitle("提示")
                 .setMessage("获取岗位申请详情失败，请重试")
                 .setPositiveButton("确定") { _, _ -> owner.finish() }
@@ -68,9 +69,9 @@ class ApplyDetailObserver(
                                 } else if (f.name == "AgreementUrl") {
                                     if (f.get(data).toString() == "") "未上传" else "已上传"
                                 } else {
-                                    ""
+                                    f.get(data).toString()
                                 }
-                                // Any other non-null field shows an empty string.
+                                // Any other non-null field shows its value as text.
                                 view.text = text
                             }
                             if (f.get(data) == null) {
