@@ -487,6 +487,7 @@ class EditMyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
             }
 
             override fun onError(e: Throwable?) {
+                dia.dismiss()
                 CommonFunctions.Toast(this@EditMyApplyEnterpriseDetailActivity, "修改失败，请重试")
             }
 
@@ -603,8 +604,10 @@ class EditMyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
                         val dia = android.support.v7.app.AlertDialog.Builder(this@EditMyApplyEnterpriseDetailActivity).setView(LoadingView(this@EditMyApplyEnterpriseDetailActivity, "文件上传中，请稍后...").Build()).show()
                         NetworkHelper.objectNetworkServer.UploadInternshipFile(userID, body, _Token1, _TimeStamp, _token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<UploadInternshipFileResult> {
                             override fun onNext(t: UploadInternshipFileResult?) {
-                                PageModel.agreementUrl = t!!.getAppendData()
-                                findViewById<TextView>(R.id.AgreementUrl).text = "已上传"
+                                if (t!!.getResultType() == 0) {
+                                    PageModel.agreementUrl = t.getAppendData()
+                                    findViewById<TextView>(R.id.AgreementUrl).text = "已上传"
+                                }
                                 CommonFunctions.Toast(this@EditMyApplyEnterpriseDetailActivity, t.getMessage())
                             }
 
@@ -613,6 +616,8 @@ class EditMyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
                             }
 
                             override fun onError(e: Throwable?) {
+                                dia.dismiss()
+                                CommonFunctions.Toast(this@EditMyApplyEnterpriseDetailActivity, "上传失败，请重试")
                             }
 
                         })
