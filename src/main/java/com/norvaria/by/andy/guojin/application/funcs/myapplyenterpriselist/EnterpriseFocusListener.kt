@@ -3,6 +3,7 @@ package com.norvaria.by.andy.guojin.application.funcs.myapplyenterpriselist
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
+import android.widget.Toast
 
 import com.norvaria.by.andy.guojin.application.funcs.addstation.mvc.model.CheckEnterpriseResult
 import com.norvaria.by.andy.guojin.application.funcs.addstation.mvc.model.GetEnterpriseListModel
@@ -41,6 +42,7 @@ class EnterpriseFocusListener(private val activity: EditMyApplyEnterpriseDetailA
                     }
 
                     override fun onError(e: Throwable?) {
+                        Toast.makeText(activity, "企业校验失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
                     }
                 }
 
