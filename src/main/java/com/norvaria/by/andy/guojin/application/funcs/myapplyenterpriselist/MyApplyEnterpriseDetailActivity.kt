@@ -92,6 +92,7 @@ class MyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object: Observer<DeleteEnterpriseApplyResult>{
                                     override fun onError(e: Throwable?) {
+                                        loadingDialog!!.dismiss()
                                         AlertDialog.Builder(this@MyApplyEnterpriseDetailActivity)
                                                 .setTitle("提示")
                                                 .setMessage("获取岗位申请详情失败，请重试")
@@ -101,9 +102,9 @@ class MyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
 
                                     override fun onNext(t: DeleteEnterpriseApplyResult?) {
                                         // 发出删除事件
-                                        ItemDeteleListenerManager.getInstance().deleteItem(item.id)
+                                        if (t!!.resultType === 0) ItemDeteleListenerManager.getInstance().deleteItem(item.id)
                                         CommonFunctions.Toast(this@MyApplyEnterpriseDetailActivity, t!!.message)
-                                        finish()
+                                        if (t.resultType === 0) finish()
                                     }
 
                                     override fun onCompleted() {
@@ -164,6 +165,7 @@ class MyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(object: Observer<DeleteEnterpriseApplyResult> {
                                         override fun onError(e: Throwable?) {
+                                            loadingDialog?.dismiss()
                                             AlertDialog.Builder(this@MyApplyEnterpriseDetailActivity)
                                                     .setTitle("提示")
                                                     .setMessage("获取岗位申请详情失败，请重试")
@@ -173,9 +175,9 @@ class MyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
 
                                         override fun onNext(t: DeleteEnterpriseApplyResult?) {
                                             // 发出删除事件
-                                            ItemDeteleListenerManager.getInstance().deleteItem(item.id)
+                                            if (t!!.resultType === 0) ItemDeteleListenerManager.getInstance().deleteItem(item.id)
                                             CommonFunctions.Toast(this@MyApplyEnterpriseDetailActivity, t!!.message)
-                                            finish()
+                                            if (t.resultType === 0) finish()
                                         }
 
                                         override fun onCompleted() {
@@ -256,7 +258,7 @@ class MyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
                                              "否"
                                         else if(field.get(appendData).toString() == "true")
                                             "是"
-                                        else if(field.get(appendData).toString() == "")
+                                        else if(field.get(appendData).toString() == "" && field.name != "AgreementUrl")
                                             "无"
                                         else if(field.get(appendData).toString().indexOf("/Date(") != -1) // 判断是否包含时间字段
                                             CommonFunctions.TimeStamp2Date(CommonFunctions.findTimeStamp(field.get(appendData).toString()))
@@ -293,6 +295,8 @@ class MyApplyEnterpriseDetailActivity : BaseAppCompatActivity() {
 
                     override fun onError(e: Throwable?) {
                         Log.e("Error", e!!.toString())
+                        loadingDialog!!.dismiss()
+                        CommonFunctions.Toast(this@MyApplyEnterpriseDetailActivity, "获取岗位申请详情失败，请重试")
                     }
                 })
     }
