@@ -26,12 +26,14 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 import java.util.ArrayList
 
 @Suppress("UNREACHABLE_CODE")
 class MyApplyEnterpriseListActivity : BaseAppCompatActivity() {
 
     private var loadingDialog: AlertDialog? = null
+    private val subscriptions = CompositeSubscription()
     var adapter: ApiInternshipApplyEnterpriseInfoAdapter? = null
 
     val loginResult: LoginResult by lazy {
@@ -70,6 +72,11 @@ class MyApplyEnterpriseListActivity : BaseAppCompatActivity() {
         // Each return to this screen, including back from the detail or add-station screens,
         // starts a refresh, which calls loadData and reloads the list from the server.
         refreshLayout?.autoRefresh()
+    }
+
+    override fun onDestroy() {
+        subscriptions.unsubscribe()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
@@ -125,7 +132,7 @@ class MyApplyEnterpriseListActivity : BaseAppCompatActivity() {
                 this@MyApplyEnterpriseListActivity.startActivity<MyApplyEnterpriseDetailActivity>("item" to item)
             }
         }
-        NetworkHelper
+        subscriptions.add(NetworkHelper
             .objectNetworkServer
             .GetMyApplyList(this.loginResult.appendData.id, this.batchID)
             .subscribeOn(Schedulers.io())
@@ -143,6 +150,7 @@ class MyApplyEnterpriseListActivity : BaseAppCompatActivity() {
 
                 // Confirming this dialog closes the whole screen, not just the dialog.
                 override fun onError(e: Throwable?) {
+                    this@MyApplyEnterpriseListActivity.refreshLayout?.finishRefresh()
                     val errBuilder = android.app.AlertDialog.Builder(this@MyApplyEnterpriseListActivity)
                     errBuilder
                             .setTitle("\u63d0\u793a")
@@ -156,14 +164,14 @@ class MyApplyEnterpriseListActivity : BaseAppCompatActivity() {
                             .show()
                 }
 
-                // RxJava calls either onError or onCompleted, never both, so finishRefresh runs
-                // only when the request succeeds.
+                // RxJava calls either onError or onCompleted, never both, so each of them
+                // finishes the refresh.
                 override fun onCompleted() {
                     this@MyApplyEnterpriseListActivity.refreshLayout?.finishRefresh()
 
                 }
 
-            })
+            }))
     }
 
     private inner class OnTitleBarListener : CommonTitleBar.OnTitleBarListener{
