@@ -8,6 +8,7 @@ import com.norvaria.by.andy.guojin.application.funcs.addstation.mvc.model.GetPos
 import com.norvaria.by.andy.guojin.service.NetworkHelper
 
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -15,6 +16,8 @@ import rx.schedulers.Schedulers
  * Fetches position suggestions for the current enterprise after each edit of the position field.
  */
 class PositionNameWatcher(private val activity: EditMyApplyEnterpriseDetailActivity):TextWatcher {
+
+    private var positionSubscription: Subscription? = null
 
     override fun afterTextChanged(s: Editable?) {
         // Zero means no enterprise id has been stored yet, so no request is sent until the
@@ -46,7 +49,8 @@ class PositionNameWatcher(private val activity: EditMyApplyEnterpriseDetailActiv
             }
             // The id is read when the request is built, so a later change of enterprise does not
             // alter this query.
-            NetworkHelper.getObjectNetworkServer()
+            positionSubscription?.unsubscribe()
+            positionSubscription = NetworkHelper.getObjectNetworkServer()
                 .GetPositionList(EditMyApplyEnterpriseDetailActivity.PageModel.enterpriseID, s!!.toString().trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
