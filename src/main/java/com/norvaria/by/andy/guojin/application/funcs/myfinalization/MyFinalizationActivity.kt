@@ -93,6 +93,7 @@ class MyFinalizationActivity : AppCompatActivity(), BaseQuickAdapter.OnItemClick
       .subscribe(object : Observer<MyFinalizationBean>{
         override fun onError(e: Throwable?) {
           CommonFunctions.Toast(this@MyFinalizationActivity, "网络请求失败！请稍后重试")
+          refreshLayout?.finishRefresh()
         }
 
         override fun onNext(t: MyFinalizationBean?) {
@@ -129,6 +130,8 @@ class MyFinalizationActivity : AppCompatActivity(), BaseQuickAdapter.OnItemClick
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(object : Observer<PostResultBean>{
         override fun onError(e: Throwable?) {
+          loadingDialog?.dismiss()
+          CommonFunctions.Toast(this@MyFinalizationActivity, "网络请求失败！请稍后重试")
         }
 
         // Only resultType 0 opens the editor, with type 4 and id 0. Otherwise the server's message
