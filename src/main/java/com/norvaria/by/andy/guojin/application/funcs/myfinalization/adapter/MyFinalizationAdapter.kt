@@ -265,6 +265,10 @@ class MyFinalizationAdapter(layoutResId: Int) : BaseQuickAdapter<MyFinalizationB
                         // A resultType of 0 means the message holds the report URL.
                         if (t!!.resultType == 0)
                             xiazai(t!!.message, item.projectName)
+                        else {
+                            loadingDialog?.dismiss()
+                            CommonFunctions.Toast(mContext, t!!.message)
+                        }
                     }
 
                     // The dialog stays up here so that it covers the download. The download's
