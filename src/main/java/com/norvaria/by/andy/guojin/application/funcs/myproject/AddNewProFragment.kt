@@ -83,6 +83,9 @@ class AddNewProFragment : LazyFragment(), View.OnClickListener {
                 .CreateProject(loginResult.appendData.getID(), batchID.toInt(), view!!.findViewById<EditText>(R.id.ketiname).text.toString(), if (myIsTuanDui) view!!.findViewById<EditText>(R.id.ketiname2).text.toString() else view!!.findViewById<EditText>(R.id.ketiname).text.toString(), myIsTuanDui, view!!.findViewById<EditText>(R.id.shenbao).text.toString(), view!!.findViewById<EditText>(R.id.cankao).text.toString(), view!!.findViewById<EditText>(R.id.qita).text.toString(), currentTimeMillis, sign)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<PostResultBean> {
                     override fun onError(e: Throwable?) {
+                        if (loadingDialog != null) {
+                            loadingDialog!!.dismiss()
+                        }
                         CommonFunctions.Toast(context, "网络错误！！请稍后重试")
                     }
 
