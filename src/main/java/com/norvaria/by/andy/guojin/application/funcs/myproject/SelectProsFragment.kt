@@ -70,13 +70,16 @@ class SelectProsFragment:LazyFragment() ,BaseQuickAdapter.OnItemClickListener{
                 .subscribe(object :Observer<ChoiceProjectListBean>{
                     override fun onError(e: Throwable?) {
                         CommonFunctions.Toast(context, "网络错误！！请稍后重试")
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
 
                     }
 
                     override fun onNext(t: ChoiceProjectListBean?) {
                         // A refresh replaces the list with page 1, while a load-more appends the
                         // next page to the rows already shown.
-                        if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).isRefreshing){
+                        val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout) ?: return
+                        if (refreshLayout.isRefreshing){
                             adapter!!.setNewData(t!!.appendData.rows)
                         }else{
                             adapter!!.addData(t!!.appendData.rows)
@@ -86,8 +89,8 @@ class SelectProsFragment:LazyFragment() ,BaseQuickAdapter.OnItemClickListener{
                     override fun onCompleted() {
                         // Both indicators are finished because the same request serves refresh and
                         // load-more.
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                     }
 
                 })
@@ -110,9 +113,10 @@ class SelectProsFragment:LazyFragment() ,BaseQuickAdapter.OnItemClickListener{
         val speedAdapter = adapter as SelectProsAdapter
         val oldindex = speedAdapter.index
         speedAdapter.index = position
-        //有上一个选中项时刷新上一个选中项，否则刷新当前项
+        //有上一个选中项时刷新上一个选中项和当前项，否则只刷新当前项
         if (oldindex!=-1){
             adapter.notifyItemChanged(oldindex)
+            adapter.notifyItemChanged(position)
         }else{
             adapter.notifyItemChanged(position)
         }
