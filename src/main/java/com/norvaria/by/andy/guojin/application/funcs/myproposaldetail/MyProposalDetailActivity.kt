@@ -34,6 +34,7 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class MyProposalDetailActivity : AppCompatActivity() {
     val loginResult: LoginResult by lazy { Reservoir.get<LoginResult> ("USER_INFO", object:TypeToken<LoginResult>() {}.type) }
@@ -44,6 +45,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
     private var loadingDialog: AlertDialog? = null
     var errorStr: String = ""
     var URL =""
+    private val subscriptions = CompositeSubscription()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +100,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
         val timeTemp = System.currentTimeMillis()
         val token =
                 MD5Unit.MD5("${loginResult.appendData.id}GJProjectDocuments${timeTemp}").substring(8,24)
-        NetworkHelper.getObjectNetworkServer().CreateProjectDocument(
+        subscriptions.add(NetworkHelper.getObjectNetworkServer().CreateProjectDocument(
                 loginResult.appendData.id,
                 batchID,
                 ProjectApplyID,
@@ -119,6 +121,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<PostResultBean> {
                     override fun onError(e: Throwable?) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@MyProposalDetailActivity, "发起网络求情失败")
                     }
 
@@ -132,7 +135,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
                     override fun onCompleted() {
                         loadingDialog?.dismiss()
                     }
-                })
+                }))
     }
 
     private fun modify(isSubmit: Boolean){
@@ -140,7 +143,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
         val timeTemp = System.currentTimeMillis()
         val token =
                 MD5Unit.MD5("${loginResult.appendData.id}GJProjectDocuments${timeTemp}").substring(8,24)
-        NetworkHelper.getObjectNetworkServer().ModifyProjectDocument(
+        subscriptions.add(NetworkHelper.getObjectNetworkServer().ModifyProjectDocument(
                 ID,
                 loginResult.appendData.id,
                 batchID,
@@ -162,6 +165,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<PostResultBean> {
                     override fun onError(e: Throwable?) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@MyProposalDetailActivity, "发起网络求情失败")
                     }
 
@@ -175,11 +179,11 @@ class MyProposalDetailActivity : AppCompatActivity() {
                     override fun onCompleted() {
                         loadingDialog?.dismiss()
                     }
-                })
+                }))
     }
 
     internal fun initData(){
-        NetworkHelper.getObjectNetworkServer().GetMyProjectDoumentList(
+        subscriptions.add(NetworkHelper.getObjectNetworkServer().GetMyProjectDoumentList(
                 loginResult.appendData.id,
                 batchID,
                 20,
@@ -188,6 +192,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<MyProjectDoumentBean> {
                     override fun onError(e: Throwable?) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@MyProposalDetailActivity, "发起网络求情失败")
                     }
 
@@ -267,12 +272,12 @@ class MyProposalDetailActivity : AppCompatActivity() {
                     override fun onCompleted() {
                         loadingDialog?.dismiss()
                     }
-                })
+                }))
     }
 
     // 判断是否能添加开题
     internal fun isADDProposal(){
-        NetworkHelper.getObjectNetworkServer().IsAllowAddProjectDocument(
+        subscriptions.add(NetworkHelper.getObjectNetworkServer().IsAllowAddProjectDocument(
                 loginResult.appendData.id,
                 batchID
         ).subscribeOn(Schedulers.io())
@@ -311,7 +316,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
 
                     override fun onCompleted() {
                     }
-                })
+                }))
     }
 
     private fun onLoadingData() {
@@ -322,7 +327,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
     }
 
     private fun initView(){
-        NetworkHelper.getObjectNetworkServer().GetProjectDocumentsConfig(
+        subscriptions.add(NetworkHelper.getObjectNetworkServer().GetProjectDocumentsConfig(
                 batchID
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -365,7 +370,12 @@ class MyProposalDetailActivity : AppCompatActivity() {
 
                     override fun onCompleted() {
                     }
-                })
+                }))
+    }
+
+    override fun onDestroy() {
+        subscriptions.unsubscribe()
+        super.onDestroy()
     }
 
     override fun onAttachedToWindow() {
@@ -374,12 +384,13 @@ class MyProposalDetailActivity : AppCompatActivity() {
     }
 
     private fun loadData2(){
-        NetworkHelper.getObjectNetworkServer().GetProjectDocumentsByID(
+        subscriptions.add(NetworkHelper.getObjectNetworkServer().GetProjectDocumentsByID(
                 ID
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ProjectDocumentsBean> {
                     override fun onError(e: Throwable?) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@MyProposalDetailActivity, "发起网络求情失败")
                     }
 
@@ -418,7 +429,7 @@ class MyProposalDetailActivity : AppCompatActivity() {
                     override fun onCompleted() {
                         loadingDialog?.dismiss()
                     }
-                })
+                }))
     }
 
     private inner class OnTitleBarListener : CommonTitleBar.OnTitleBarListener {
