@@ -98,6 +98,7 @@ class MyReviewListDetailActivity : AppCompatActivity() {
                             .subscribe(object : Observer<MyDefenceTeamBean> {
                                 override fun onError(e: Throwable?) {
                                     CommonFunctions.Toast(this@MyReviewListDetailActivity, "网络错误")
+                                    alertDialog?.dismiss()
                                 }
 
                                 override fun onNext(t: MyDefenceTeamBean?) {
@@ -224,6 +225,8 @@ class MyReviewListDetailActivity : AppCompatActivity() {
                             }
                             loaddataConfig()
 
+                        } else {
+                            alertDialog?.dismiss()
                         }
                     }
                 })
@@ -306,7 +309,7 @@ class MyReviewListDetailActivity : AppCompatActivity() {
 
                                 }
 
-                                score_i += et.text.toString().toInt().times(score_w!!.toInt() / 100.0).toInt()
+                                score_i += et.text.toString().toInt().times(score_w!!.toInt()) / 100
                             }
                         }
 
