@@ -19,8 +19,10 @@ import com.google.gson.reflect.TypeToken
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 
 import kotlinx.android.synthetic.main.activity_my_task.*
+import com.norvaria.by.andy.guojin.common.CommonFunctions
 import org.jetbrains.anko.startActivity
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -39,6 +41,7 @@ class MyTaskActivity : BaseAppCompatActivity() ,BaseQuickAdapter.OnItemClickList
 
     private var loadingDialog:AlertDialog? = null                                      // 数据加载提示框
     private var adapter: ReporterTaskAdapter? = null                                // 适配器
+    private var subscription: Subscription? = null
 
 
 
@@ -71,6 +74,12 @@ class MyTaskActivity : BaseAppCompatActivity() ,BaseQuickAdapter.OnItemClickList
         super.onRestart()
     }
 
+    override fun onDestroy() {
+        subscription?.unsubscribe()
+        loadingDialog?.dismiss()
+        super.onDestroy()
+    }
+
     /**
      *   设置底部的RecyclerView
      */
@@ -93,6 +102,7 @@ class MyTaskActivity : BaseAppCompatActivity() ,BaseQuickAdapter.OnItemClickList
      *      加载数据时显示的 加载动画
      */
     private fun onLoadingData(){
+        loadingDialog?.dismiss()
         loadingDialog = AlertDialog.Builder(this).setView(LoadingView(this,"数据加载中，请稍后...").Build()).create()
         // Touches outside do not close the dialog; it stays until the request ends.
         loadingDialog!!.setCanceledOnTouchOutside(false)
@@ -102,7 +112,8 @@ class MyTaskActivity : BaseAppCompatActivity() ,BaseQuickAdapter.OnItemClickList
 
 
     private fun loadData() {
-        NetworkHelper.getObjectNetworkServer().GetMyPrincipalTaskList(this.loginResult.appendData.id, batchID,"",10000, 1)
+        subscription?.unsubscribe()
+        subscription = NetworkHelper.getObjectNetworkServer().GetMyPrincipalTaskList(this.loginResult.appendData.id, batchID,"",10000, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<GetMyPrincipalTaskListResult> {
@@ -111,17 +122,20 @@ class MyTaskActivity : BaseAppCompatActivity() ,BaseQuickAdapter.OnItemClickList
                     override fun onError(e: Throwable?) {
                         loadingDialog?.dismiss()
                         e!!.printStackTrace()
+                        CommonFunctions.Toast(this@MyTaskActivity, "数据加载失败，请稍后重试")
                     }
 
                     override fun onNext(t: GetMyPrincipalTaskListResult?) {
-                        // Rows replace the adapter data only when resultType is 0 and total is
-                        // positive; otherwise the list keeps what it showed before.
+                        // When resultType is 0 the rows replace the adapter data, or the list is
+                        // cleared when total is zero; otherwise the list keeps what it showed before.
                         if (t!!.resultType == 0) {
                             if (t.appendData.total > 0) {
                                 // 有数据
                                 t.appendData.rows.forEach { bean ->
                                 }
                                 adapter!!.setNewData(t.appendData.rows)
+                            } else {
+                                adapter!!.setNewData(null)
                             }
 
                         }
