@@ -254,6 +254,7 @@ class MyTaskDetailActivity : BaseAppCompatActivity() {
                 NetworkHelper.getObjectNetworkServer()!!.SubmitTask(item.id!!, toString, AgreementUrl, c, substring)// 提交任务
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : rx.Observer<SubmitTaskResult> {
                     override fun onError(e: Throwable?) {
+                        loadingDialog!!.dismiss()
                         CommonFunctions.Toast(this@MyTaskDetailActivity, "网络请求失败")
                     }
 
@@ -343,6 +344,7 @@ class MyTaskDetailActivity : BaseAppCompatActivity() {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Observer<MyPrincipalTaskFileResult> {
                                     override fun onError(e: Throwable?) {
+                                        dia.dismiss()
                                         e!!.printStackTrace()
                                         CommonFunctions.Toast(this@MyTaskDetailActivity, "上传附件失败")
                                     }
