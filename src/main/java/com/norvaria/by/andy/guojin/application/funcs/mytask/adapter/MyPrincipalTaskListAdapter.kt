@@ -12,6 +12,7 @@ import com.norvaria.by.andy.guojin.application.funcs.auditingtask.mvc.model.GetM
 import com.norvaria.by.andy.guojin.common.CommonFunctions
 
 import java.util.ArrayList
+import java.util.Locale
 
 import org.jetbrains.anko.textColor
 
@@ -60,11 +61,11 @@ class MyPrincipalTaskListAdapter(private val context: Context,
         * 根据剩余天数设置剩余时间的文字和颜色
         * */
         // 下面计算出剩余时间，并用小时返回计数
-        val left_time_to_endDay = (((CommonFunctions.dateToStamp(CommonFunctions.TimeStamp2Date(CommonFunctions.findTimeStamp(datas[position].endDate)) + " 23:59:59"))/1000) - CommonFunctions.getCurrTimeStamp())/3600// 截至日时间-当前时间=剩余时间
+        val left_time_to_endDay = (((CommonFunctions.dateToStamp(CommonFunctions.TimeStamp2Date(CommonFunctions.findTimeStamp(datas[position].endDate)) + " 23:59:59"))/1000) - CommonFunctions.getCurrTimeStamp()).toFloat()/3600// 截至日时间-当前时间=剩余时间
 
         // Hours left until 23:59:59 of the end date, turned into days. E.g. 36 hours gives 1.5
         // days, shown as "剩余2天"; 12 hours gives 0.5, shown as "今天内要完成".
-        val flt2: Float = String.format("%.2f", left_time_to_endDay.toFloat()).toFloat() / 24
+        val flt2: Float = String.format(Locale.US, "%.2f", left_time_to_endDay.toFloat()).toFloat() / 24
 
         // Zero falls into the overdue branch and shows "已逾期0天". E.g. -30 hours gives -1.25 days,
         // rounded up to 2.
