@@ -105,6 +105,7 @@ class MyTaskBookActivity : AppCompatActivity() {
                         .subscribe(
                                 object : Observer<PostResultBean> {
                                     override fun onError(e: Throwable?) {
+                                        loadingDialog?.dismiss()
                                         CommonFunctions.Toast(this@MyTaskBookActivity, "发起网络求情失败")
                                     }
 
@@ -168,6 +169,7 @@ class MyTaskBookActivity : AppCompatActivity() {
                 .subscribe(
                         object : Observer<PostResultBean> {
                             override fun onError(e: Throwable?) {
+                                loadingDialog?.dismiss()
                                 CommonFunctions.Toast(this@MyTaskBookActivity, "发起网络求情失败")
                             }
 
