@@ -90,6 +90,7 @@ class EditMyWeeklyActivity : BaseAppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<GetWeeklyConfigResult>{
                     override fun onError(e: Throwable?) {
+                        loadingDialog!!.dismiss()
                         CommonFunctions.Toast(this@EditMyWeeklyActivity,e!!.toString())
                     }
 
@@ -173,6 +174,10 @@ class EditMyWeeklyActivity : BaseAppCompatActivity() {
                                         }
                                     }
                                 }
+                            }
+                            else -> {
+                                CommonFunctions.Toast(this@EditMyWeeklyActivity,t.message)
+                                finish()
                             }
                         }
                     }
@@ -271,6 +276,7 @@ class EditMyWeeklyActivity : BaseAppCompatActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<ModifyMyWeeklyResult>{
                         override fun onError(e: Throwable?) {
+                            loadingDialog!!.dismiss()
                             CommonFunctions.Toast(this@EditMyWeeklyActivity,"周记修改失败，请重试")
                         }
 
