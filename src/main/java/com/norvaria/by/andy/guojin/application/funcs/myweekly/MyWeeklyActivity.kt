@@ -92,6 +92,7 @@ class MyWeeklyActivity : BaseAppCompatActivity() {
         NetworkHelper.getObjectNetworkServer().GetMyWeeklyList(loginResult.appendData.ID, batchID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<GetMyWeeklyListResult> {
             override fun onError(e: Throwable?) {
                 CommonFunctions.Toast(this@MyWeeklyActivity, "网络错误")
+                refreshLayout?.finishRefresh()
             }
 
             override fun onNext(t: GetMyWeeklyListResult?) {
