@@ -40,6 +40,7 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class MyWeeklyDetailActivity : BaseAppCompatActivity() {
 
@@ -51,6 +52,7 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
     }
     private val batch_id = (Reservoir.get("BATCH_ID",object : TypeToken<Int>(){}.type) as Number).toInt()
     internal var loadingDialog: AlertDialog? = null
+    private val subscriptions = CompositeSubscription()
 
     private val rootView : View by lazy { View.inflate(this, R.layout.activity_my_weekly_detail, null) }
 
@@ -73,7 +75,7 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
                         val timestamp = System.currentTimeMillis()
                         val md5_str = MD5Unit.MD5(item.ID.toString()+"GJWeekly"+timestamp)
                         var normal_md5_str = md5_str.substring(8,24)
-                        NetworkHelper.objectNetworkServer.DeleteWeekly(item.ID,timestamp,normal_md5_str)
+                        subscriptions.add(NetworkHelper.objectNetworkServer.DeleteWeekly(item.ID,timestamp,normal_md5_str)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Observer<DeleteWeeklyResult>{
@@ -82,6 +84,7 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
                                     }
 
                                     override fun onError(e: Throwable?) {
+                                        loadingDialog!!.dismiss()
                                         CommonFunctions.Toast(this@MyWeeklyDetailActivity,"删除周记失败，请重试")
                                     }
 
@@ -93,10 +96,12 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
                                                 ItemDeteleListenerManager.getInstance().deleteItem(item.ID)
                                                 CommonFunctions.Toast(this@MyWeeklyDetailActivity,result.message)
                                                 finish()
+                                            }else{
+                                                CommonFunctions.Toast(this@MyWeeklyDetailActivity,result.message)
                                             }
                                         }
                                     }
-                                })
+                                }))
                     }.create().show()
         }
     }
@@ -105,6 +110,11 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
         super.onResume()
         onLoadingData()
         loadWeeklyConfig()
+    }
+
+    override fun onDestroy() {
+        subscriptions.unsubscribe()
+        super.onDestroy()
     }
 
     internal fun onLoadingData(){
@@ -119,7 +129,7 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
      * region 网络操作
      */
     private fun loadWeeklyConfig(){
-        NetworkHelper.objectNetworkServer.GetWeeklyConfig(batch_id)
+        subscriptions.add(NetworkHelper.objectNetworkServer.GetWeeklyConfig(batch_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<GetWeeklyConfigResult>{
@@ -128,7 +138,8 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable?) {
-                        CommonFunctions.Toast(this@MyWeeklyDetailActivity,e!!.toString())
+                        loadingDialog!!.dismiss()
+                        CommonFunctions.Toast(this@MyWeeklyDetailActivity,"获取周记配置失败，请重试")
                     }
 
                     override fun onNext(t: GetWeeklyConfigResult?) {
@@ -164,11 +175,11 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
                             }
                         }
                     }
-                })
+                }))
     }
 
     private fun loadData(){
-        NetworkHelper.objectNetworkServer.GetWeeklyDetail(item.ID)
+        subscriptions.add(NetworkHelper.objectNetworkServer.GetWeeklyDetail(item.ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<WeeklyDetailResult>{
@@ -177,7 +188,7 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable?) {
-
+                        loadingDialog!!.dismiss()
                         AlertDialog.Builder(this@MyWeeklyDetailActivity)
                                 .setTitle("提示")
                                 .setMessage("获取周记详情失败，请重试")
@@ -234,7 +245,7 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
                             }
                         }
                     }
-                })
+                }))
     }
     //endregion 网络操作
 
@@ -271,7 +282,7 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
                     val timestamp = System.currentTimeMillis()
                     val md5_str = MD5Unit.MD5(this.item.ID.toString()+"GJWeekly"+timestamp)
                     var normal_md5_str = md5_str.substring(8,24)
-                    NetworkHelper.objectNetworkServer.DeleteWeekly(this.item.ID,timestamp,normal_md5_str)
+                    subscriptions.add(NetworkHelper.objectNetworkServer.DeleteWeekly(this.item.ID,timestamp,normal_md5_str)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Observer<DeleteWeeklyResult>{
@@ -280,6 +291,7 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
                                 }
 
                                 override fun onError(e: Throwable?) {
+                                    loadingDialog!!.dismiss()
                                     CommonFunctions.Toast(this@MyWeeklyDetailActivity,"删除周记失败，请重试")
                                 }
 
@@ -291,10 +303,12 @@ class MyWeeklyDetailActivity : BaseAppCompatActivity() {
                                             ItemDeteleListenerManager.getInstance().deleteItem(this@MyWeeklyDetailActivity.item.ID)
                                             CommonFunctions.Toast(this@MyWeeklyDetailActivity,result.message)
                                             finish()
+                                        }else{
+                                            CommonFunctions.Toast(this@MyWeeklyDetailActivity,result.message)
                                         }
                                     }
                                 }
-                            })
+                            }))
                 }.create().show()
             }
             R.id.edit_enterprise_apply ->{
