@@ -88,6 +88,21 @@ class EditRPTActivity : BaseAppCompatActivity() {
         KeyboardConflictCompat.assistWindow(window)
     }
 
+    override fun onResume() {
+        super.onResume()
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mapView.onPause()
+    }
+
+    override fun onDestroy() {
+        mapView.onDestroy()
+        super.onDestroy()
+    }
+
     fun delete(){
         val timeStemp = System.currentTimeMillis()
         val token = MD5Unit.MD5(item.ID.toString() + "GJInspection" + timeStemp).substring(8, 24)
@@ -166,16 +181,17 @@ class EditRPTActivity : BaseAppCompatActivity() {
         .subscribe(object : Observer<RecordDetailResult> {
             override fun onError(e: Throwable?) {
                 CommonFunctions.Toast(this@EditRPTActivity, "发起网络请求失败")
+                loadingDialog!!.dismiss()
             }
 
             override fun onNext(t: RecordDetailResult) {
                 recordDetailResult = t
-                initMapView(
-                        savedInstanceState, t.appendData[0].recordLat.toFloat(),
-                        t.appendData[0].recordLon.toFloat()
-                )
                 //更新数据
                 if (t.resultType == 0){
+                    initMapView(
+                            savedInstanceState, t.appendData[0].recordLat.toFloat(),
+                            t.appendData[0].recordLon.toFloat()
+                    )
                     with(t.appendData[0]){
                         this.javaClass.declaredFields?.forEach { field ->
                             val item:TextView? = findViewById<TextView>(resources.getIdentifier(field.name, "id", applicationContext.packageName))
@@ -282,6 +298,7 @@ class EditRPTActivity : BaseAppCompatActivity() {
             .subscribe(object : Observer<ModifytInspectionResult> {
                 override fun onError(e: Throwable?) {
                     CommonFunctions.Toast(this@EditRPTActivity,"发起网络请求失败")
+                    loadingDialog!!.dismiss()
                 }
 
                 override fun onNext(t: ModifytInspectionResult) {
