@@ -19,6 +19,7 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import kotlinx.android.synthetic.main.activity_enterprise_student_list.*
 
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -39,6 +40,7 @@ class EnterpriseStudentListActivity : BaseAppCompatActivity() {
         Reservoir.get<Int>("BATCH_ID", object : TypeToken<Int>() {}.type)
     }
     private var loadingDialog: AlertDialog? = null
+    private var subscription: Subscription? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,12 +90,13 @@ class EnterpriseStudentListActivity : BaseAppCompatActivity() {
         val datas = ArrayList<StudentByEnterpriseIDResult.AppendDataBean.RowsBean>()
         val adapter = StudentByEnterpriseIDAdapter(this@EnterpriseStudentListActivity, datas)
         studentsList.adapter = adapter
-        NetworkHelper.getObjectNetworkServer()
+        subscription = NetworkHelper.getObjectNetworkServer()
                 .GetStudentByEnterpriseID(EnterpriseID.toInt(), "", batchID, 10000, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object: Observer<StudentByEnterpriseIDResult>{
                     override fun onError(e: Throwable?) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@EnterpriseStudentListActivity, "发起网络请求失败")
                     }
 
@@ -115,12 +118,17 @@ class EnterpriseStudentListActivity : BaseAppCompatActivity() {
                         }
                     }
 
-                    // The loading dialog is dismissed only here.
+                    // The loading dialog is dismissed here and in onError.
                     override fun onCompleted() {
                         loadingDialog?.dismiss()
                     }
 
                 })
+    }
+
+    override fun onDestroy() {
+        subscription?.unsubscribe()
+        super.onDestroy()
     }
 
     /**
