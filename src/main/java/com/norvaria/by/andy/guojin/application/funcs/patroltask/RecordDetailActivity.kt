@@ -30,6 +30,7 @@ import kotlinx.android.synthetic.main.activity_record_detail.*
 import org.jetbrains.anko.startActivity
 
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -41,6 +42,8 @@ class RecordDetailActivity : BaseAppCompatActivity() {
      * 私有变量
      */
     private var loadingDialog : AlertDialog ?= null // 加载动画对话框
+    private var detailSubscription : Subscription ?= null // 详情请求订阅
+    private var mapCreated = false // 地图是否已初始化
 
     /**
      * 传入变量
@@ -205,19 +208,19 @@ class RecordDetailActivity : BaseAppCompatActivity() {
      * @param savedInstanceState 用于地图初始化
      */
     private fun loadData(savedInstanceState: Bundle?) {
-        NetworkHelper.getObjectNetworkServer().RecordDetail(item.id)
+        detailSubscription = NetworkHelper.getObjectNetworkServer().RecordDetail(item.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<RecordDetailResult> {
                     override fun onError(e: Throwable?) {
                         CommonFunctions.Toast(this@RecordDetailActivity, "发起网络请求失败")
+                        loadingDialog?.dismiss()
                     }
 
                     override fun onNext(t: RecordDetailResult?) {
-                        // 初始化地图位置信息
-                        initMapView(savedInstanceState, t!!.appendData.get(0).getRecordLat().toFloat(), t.getAppendData().get(0).getRecordLon().toFloat())
-
                         if (t!!.resultType == 0) {
+                            // 初始化地图位置信息
+                            initMapView(savedInstanceState, t!!.appendData.get(0).getRecordLat().toFloat(), t.getAppendData().get(0).getRecordLon().toFloat())
 
                             val bean = t.appendData[0]
 
@@ -261,6 +264,7 @@ class RecordDetailActivity : BaseAppCompatActivity() {
     private fun initMapView(savedInstanceState: Bundle?, lox : Float, loy : Float) {
         // 先初始化当前地图
         mapView.onCreate(savedInstanceState)
+        mapCreated = true
         val aMap = mapView.map
         aMap.setOnMapLoadedListener(object : AMap.OnMapLoadedListener {
             override fun onMapLoaded() {
@@ -276,6 +280,23 @@ class RecordDetailActivity : BaseAppCompatActivity() {
         uiSetting.isZoomControlsEnabled = false // 设置控制是否显示默认的地图放大缩小按钮
                 .apply { uiSetting.isZoomGesturesEnabled = false } // 手势放大缩小
                 .apply { uiSetting.isScrollGesturesEnabled = false } // 滚动手势
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mapCreated) mapView.onResume()
+    }
+
+    override fun onPause() {
+        if (mapCreated) mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        detailSubscription?.unsubscribe()
+        loadingDialog?.dismiss()
+        if (mapCreated) mapView.onDestroy()
+        super.onDestroy()
     }
 
 
