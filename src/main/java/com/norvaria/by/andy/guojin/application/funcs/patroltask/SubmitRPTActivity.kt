@@ -81,7 +81,8 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
             images.add(BitmapFactory.decodeResource(resources, R.drawable.iv_sign_pic))
             isdata.add(false)
         }
-        dataUrl[position] = ""
+        dataUrl.removeAt(position)
+        dataUrl.add("")
         adapter!!.notifyDataSetChanged()
     }
 
@@ -135,6 +136,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
                     }
 
                     override fun onError(e: Throwable?) {
+                        loadingDialog!!.dismiss()
                         CommonFunctions.Toast(this@SubmitRPTActivity, "发起网络求情失败")
                     }
 
@@ -161,9 +163,11 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
     }
 
     private var adapter2: SelectStudentAdapter? = null
+    private var tvNums: TextView? = null
     private fun showNumerousMultiChoiceDialog() {
         val textview = View.inflate(this, R.layout.view_select_students, null)
         val tv_nums = textview.findViewById<TextView>(R.id.tv_nums)
+        tvNums = tv_nums
         val my_stuents = textview.findViewById<RecyclerView>(R.id.my_stuents)
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         my_stuents.layoutManager = manager
@@ -171,7 +175,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
         if (adapter2 == null) {
             adapter2 = SelectStudentAdapter(R.layout.view_select_student, object : SelectStudentAdapter.mySelectListener {
                 override fun notifyNums(nums: Int) {
-                    tv_nums.text = "已选中${if (nums == 0) "" else "(${nums}人)"}"
+                    tvNums?.text = "已选中${if (nums == 0) "" else "(${nums}人)"}"
                 }
             })
             onLoadingData()
@@ -184,6 +188,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
                         }
 
                         override fun onError(e: Throwable?) {
+                            loadingDialog!!.dismiss()
                             CommonFunctions.Toast(this@SubmitRPTActivity, "发起网络请求失败")
                         }
 
@@ -295,6 +300,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
                     }
 
                     override fun onError(e: Throwable?) {
+                        loadingDialog!!.dismiss()
                         CommonFunctions.Toast(this@SubmitRPTActivity, "发起网络求情失败")
                     }
 
@@ -391,6 +397,11 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
     override fun onPause() {
         super.onPause()
         mapView.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle?) {
+        super.onSaveInstanceState(outState)
+        mapView.onSaveInstanceState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
@@ -515,6 +526,10 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
     }
 
     private fun doPostData() {
+        if (aMapLocation == null) {
+            CommonFunctions.Toast(this@SubmitRPTActivity, "无法获取当前位置，请稍后再试")
+            return
+        }
         val data = createData()
         if (data["RecordTitle"] == "" || data["RecordDate"] == "" || data["StudentIDs"] == "" || data["SubsidyConfigID"] == "-1") {
             CommonFunctions.Toast(this@SubmitRPTActivity, "请认真填写相关信息")
@@ -530,6 +545,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
                     }
 
                     override fun onError(e: Throwable?) {
+                        loadingDialog!!.dismiss()
                         CommonFunctions.Toast(this@SubmitRPTActivity, "发起网络请求失败")
                     }
 
@@ -560,7 +576,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
                 isdata.add(false)
             }
             adapter!!.notifyDataSetChanged()
-            val path = (if (Utils.getApp().externalCacheDir != null) cacheDir.absolutePath else Environment.getExternalStorageDirectory().absolutePath) + "checkwork.jpg"
+            val path = (if (Utils.getApp().externalCacheDir != null) Utils.getApp().externalCacheDir!!.absolutePath else cacheDir.absolutePath) + File.separator + "checkwork.jpg"
             if (ImageUtils.save(imageBitmap, path, Bitmap.CompressFormat.JPEG)) {
                 uploadCheckFile(path)
             } else {
@@ -573,6 +589,7 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
 
     private fun uploadCheckFile(url: String) {
         val file = File(url)
+        val uploadedImage = tick_images.last()
         //图片
         val photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         //用RequestBody做为参数传入
@@ -600,12 +617,19 @@ class SubmitRPTActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWo
                 .subscribe(object : Observer<MyPrincipalTaskFileResult> {
                     override fun onError(e: Throwable?) {
                         e!!.printStackTrace()
+                        dia.dismiss()
                         CommonFunctions.Toast(this@SubmitRPTActivity, "图片上传失败")
-                        onDet(tick_images.size - 1)
+                        val index = tick_images.indexOf(uploadedImage)
+                        if (index >= 0) {
+                            onDet(index)
+                        }
                     }
 
                     override fun onNext(t: MyPrincipalTaskFileResult?) {
-                        dataUrl[tick_images.size - 1] = t!!.appendData
+                        val index = tick_images.indexOf(uploadedImage)
+                        if (index >= 0) {
+                            dataUrl[index] = t!!.appendData
+                        }
                     }
 
                     override fun onCompleted() {
