@@ -61,6 +61,8 @@ class PatrolEnterprisListAdapter(private val context: Context, private val datas
                 company.text = datas[position].enterpriseName
 
             val studentsCount = convertView.findViewById(R.id.studentsCount) as TextView
+            val rowItem = datas[position]
+            studentsCount.tag = rowItem
             studentsCount.text = Html.fromHtml("学生：" + "<font color='#c7254e'>"
                     + "加载中..." + "</font>")
 
@@ -72,11 +74,14 @@ class PatrolEnterprisListAdapter(private val context: Context, private val datas
                 }
 
                 override fun onError(e: Throwable?) {
+                    if (studentsCount.tag !== rowItem) return
                     studentsCount.text = Html.fromHtml("学生：" + "<font color='#c7254e'>"
                             + "加载失败" + "</font>")
                 }
 
                 override fun onNext(studentByEnterpriseIDResult: StudentByEnterpriseIDResult?) {
+
+                    if (studentsCount.tag !== rowItem) return
 
                     // A null result throws NullPointerException here instead of reaching the
                     // branches below.
@@ -100,6 +105,7 @@ class PatrolEnterprisListAdapter(private val context: Context, private val datas
             })
 
             val repCount = convertView.findViewById(R.id.repCount) as TextView
+            repCount.tag = rowItem
             repCount.text = Html.fromHtml("报告：" + "<font color='#c7254e'>"
                     + "加载中..." + "</font>")
 
@@ -111,11 +117,14 @@ class PatrolEnterprisListAdapter(private val context: Context, private val datas
                 }
 
                 override fun onError(e: Throwable?) {
+                    if (repCount.tag !== rowItem) return
                     repCount.text = Html.fromHtml("报告：" + "<font color='#c7254e'>"
                             + "加载失败" + "</font>")
                 }
 
                 override fun onNext(internshipInspectionTeamRecordListResult: InternshipInspectionTeamRecordListResult?) {
+
+                    if (repCount.tag !== rowItem) return
 
                     internshipInspectionTeamRecordListResult!!
 
