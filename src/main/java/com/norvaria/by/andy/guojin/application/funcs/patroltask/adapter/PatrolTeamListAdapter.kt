@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.Toast
 
 import com.norvaria.by.andy.guojin.R
 import com.norvaria.by.andy.guojin.application.funcs.patroltask.mvc.model.EnterpriseList
@@ -75,7 +76,7 @@ class PatrolTeamListAdapter(private val context: Context, private val datas: Arr
                 }
 
                 override fun onError(e: Throwable?) {
-
+                    Toast.makeText(context, "教师列表加载失败", Toast.LENGTH_SHORT).show()
                 }
 
             })
@@ -107,7 +108,7 @@ class PatrolTeamListAdapter(private val context: Context, private val datas: Arr
                 }
 
                 override fun onError(e: Throwable?) {
-
+                    Toast.makeText(context, "企业列表加载失败", Toast.LENGTH_SHORT).show()
                 }
 
             })
