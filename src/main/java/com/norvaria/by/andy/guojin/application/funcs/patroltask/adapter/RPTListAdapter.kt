@@ -1,6 +1,7 @@
 package com.norvaria.by.andy.guojin.application.funcs.patroltask.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,9 +45,12 @@ class RPTListAdapter(private val context: Context, private val datas: ArrayList<
             dateTime.text = "提交时间：" + CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(datas[position].createDate))
 
             val checkState = displayView.findViewById<TextView>(R.id.checkState)
+            if (checkState.tag == null) {
+                checkState.tag = checkState.textColors
+            }
             // checkState -1 means not submitted, 0 awaiting review, 1 approved and 2 rejected,
-            // while 3 and 4 are further review stages. State 5 (expired) and unknown values set no
-            // text colour.
+            // while 3 and 4 are further review stages. State 5 (expired) and unknown values use
+            // the layout's default text colour.
             if (datas[position].checkState == -1) {
                 checkState.text = "未提交"
                 // The ARGB literal exceeds the Int range, so Kotlin types it as Long. toInt()
@@ -69,8 +73,10 @@ class RPTListAdapter(private val context: Context, private val datas: ArrayList<
                 checkState.textColor = 0xFFF2B50F.toInt()
             } else if (datas[position].checkState == 5) {
                 checkState.text = "已过期"
+                checkState.setTextColor(checkState.tag as ColorStateList)
             } else {
                 checkState.text = "未知状态"
+                checkState.setTextColor(checkState.tag as ColorStateList)
             }
 
         return displayView!!
