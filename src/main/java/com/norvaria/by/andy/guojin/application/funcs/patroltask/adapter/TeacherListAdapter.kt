@@ -32,14 +32,20 @@ class TeacherListAdapter(private val context : Context, private val datas: Array
         {
             view2 = LayoutInflater.from(context).inflate(R.layout.view_teaacher_list_item , null)!!
         }
-            // A null name or mobile leaves the layout's default text in place.
+            // A null name or mobile shows empty text.
             if(datas[position].userName != null)
             view2.teacherMame.text=datas[position].userName
+            else
+                view2.teacherMame.text=""
             if(datas[position].mobile != null)
                 view2.teacherMobile.text=datas[position].mobile.toString()
-            // Only captains get the flag icon. Other rows keep whatever image the layout defines.
+            else
+                view2.teacherMobile.text=""
+            // Only captains get the flag icon. Other rows show no image.
             if(datas[position].isIsCaptain)
                 view2.isIsCaptain.setImageBitmap(BitmapFactory.decodeResource(context.resources, R.drawable.icon_flag))
+            else
+                view2.isIsCaptain.setImageDrawable(null)
         return view2
     }
 }
