@@ -15,6 +15,7 @@ import com.norvaria.by.andy.guojin.common.CommonFunctions
 import com.norvaria.by.andy.guojin.service.NetworkHelper
 import com.google.gson.reflect.TypeToken
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -32,6 +33,7 @@ class PatrolTeam: Fragment()
      */
     private val teamList: ListView by lazy { Layout!!.findViewById<ListView>(R.id.teamList) }
     private val datas: ArrayList<MyTeamInfoListResult.AppendDataBean.RowsBean> = ArrayList<MyTeamInfoListResult.AppendDataBean.RowsBean>()
+    private var subscription: Subscription? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
@@ -53,7 +55,7 @@ class PatrolTeam: Fragment()
         teamList.adapter = adapter
         // Results are delivered on the main thread, so datas and the adapter are only touched
         // there.
-        NetworkHelper.objectNetworkServer
+        subscription = NetworkHelper.objectNetworkServer
                 .GetMyTeamInfoList(loginResult.appendData.id,batchID,"",10000,1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -90,5 +92,11 @@ class PatrolTeam: Fragment()
 
                 })
 
+    }
+
+    override fun onDestroy()
+    {
+        subscription?.unsubscribe()
+        super.onDestroy()
     }
 }
