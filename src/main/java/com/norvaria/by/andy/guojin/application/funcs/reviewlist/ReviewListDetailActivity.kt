@@ -25,6 +25,7 @@ import kotlinx.android.synthetic.main.activity_my_review_list_detail.*
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class ReviewListDetailActivity : AppCompatActivity() {
 
@@ -46,6 +47,7 @@ class ReviewListDetailActivity : AppCompatActivity() {
     private var myReviewConfigBean: ReviewConfigBean.AppendDataBean ?= null
     internal var ets: Array<EditText> ?= null
     internal var isEtScore = false
+    private val subscriptions = CompositeSubscription()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +71,7 @@ class ReviewListDetailActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
             onLoading("获取数据中，请稍后...")
-            NetworkHelper.getObjectNetworkServer()
+            subscriptions.add(NetworkHelper.getObjectNetworkServer()
                 .ReviewEvaluate(
                     batchID,
                     loginResult.appendData.ID,
@@ -111,19 +113,25 @@ class ReviewListDetailActivity : AppCompatActivity() {
                             this@ReviewListDetailActivity,
                            "网络错误"
                         )
+                        alertDialog?.dismiss()
                     }
 
                     override fun onCompleted() {
                         alertDialog?.dismiss()
                     }
 
-                })
+                }))
         }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         KeyboardConflictCompat.assistWindow(window);
+    }
+
+    override fun onDestroy() {
+        subscriptions.unsubscribe()
+        super.onDestroy()
     }
 
     fun onLoading(meassage: String){
@@ -135,7 +143,7 @@ class ReviewListDetailActivity : AppCompatActivity() {
     }
 
     private fun loadData(){
-        NetworkHelper.getObjectNetworkServer()
+        subscriptions.add(NetworkHelper.getObjectNetworkServer()
                 .GetReviewInfo(ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -175,6 +183,8 @@ class ReviewListDetailActivity : AppCompatActivity() {
                             // myReviewInfo is already set when the per-field values are filled
                             // below.
                             loaddataConfig()
+                        } else {
+                            alertDialog?.dismiss()
                         }
                     }
 
@@ -186,7 +196,7 @@ class ReviewListDetailActivity : AppCompatActivity() {
                         CommonFunctions.Toast(this@ReviewListDetailActivity,"获取失败！！")
                         alertDialog!!.dismiss()
                     }
-                })
+                }))
     }
     fun textWatcher(editText: EditText): TextWatcher{
         return object : TextWatcher {
@@ -231,7 +241,7 @@ class ReviewListDetailActivity : AppCompatActivity() {
                                 // before it is added. For example, 80 at weight "30" gives 24, and
                                 // 75 at weight "25" gives 18.75, which becomes 18, so the total is
                                 // 42. Empty score inputs add nothing.
-                                ss += (Integer.parseInt(it.text.toString())* (ss1?.toInt()!!/100.0)).toInt()
+                                ss += Integer.parseInt(it.text.toString())* ss1?.toInt()!! / 100
                             }
                         }
                         et_score.setText(ss.toString())
@@ -266,7 +276,7 @@ class ReviewListDetailActivity : AppCompatActivity() {
     }
 
     fun loaddataConfig(){
-        NetworkHelper.getObjectNetworkServer()
+        subscriptions.add(NetworkHelper.getObjectNetworkServer()
                 .GetReviewConfig(batchID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -355,7 +365,7 @@ class ReviewListDetailActivity : AppCompatActivity() {
                         alertDialog!!.dismiss()
                     }
 
-                })
+                }))
     }
 
     private inner class OnTitleBarListener: CommonTitleBar.OnTitleBarListener{
