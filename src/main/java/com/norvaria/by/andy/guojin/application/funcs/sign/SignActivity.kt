@@ -87,6 +87,8 @@ class SignActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWorkIma
         uiSettings.setScrollGesturesEnabled(false)
 
 
+        aMapLocationClient?.stopLocation()
+        aMapLocationClient?.onDestroy()
         aMapLocationClient = AMapLocationClient(this@SignActivity.applicationContext)
         aMapLocationClient!!.setLocationListener(this@SignActivity)
         val mLocationOption = AMapLocationClientOption()
@@ -194,6 +196,11 @@ class SignActivity : BaseAppCompatActivity(), AMapLocationListener, CheckWorkIma
     override fun onPause() {
         super.onPause()
         mapView.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView.onSaveInstanceState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
