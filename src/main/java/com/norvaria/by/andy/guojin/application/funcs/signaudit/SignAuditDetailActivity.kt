@@ -31,6 +31,7 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import org.jetbrains.anko.textColor
 
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -59,6 +60,28 @@ class SignAuditDetailActivity : BaseAppCompatActivity() {
     }
 
     private var dialog: AlertDialog? = null
+    private var locationSubscription: Subscription? = null
+    private var mapCreated = false
+    private var activityResumed = false
+
+    override fun onResume() {
+        super.onResume()
+        activityResumed = true
+        if (mapCreated) findViewById<MapView>(R.id.mapView).onResume()
+    }
+
+    override fun onPause() {
+        activityResumed = false
+        if (mapCreated) findViewById<MapView>(R.id.mapView).onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        locationSubscription?.unsubscribe()
+        if (mapCreated) findViewById<MapView>(R.id.mapView).onDestroy()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 显示返回按钮
@@ -128,7 +151,7 @@ class SignAuditDetailActivity : BaseAppCompatActivity() {
     }
 
     private fun LoadData(savedInstanceState: Bundle?) {
-        NetworkHelper.objectNetworkServer
+        locationSubscription = NetworkHelper.objectNetworkServer
                 .GetLocation(item.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,6 +179,8 @@ class SignAuditDetailActivity : BaseAppCompatActivity() {
 
     private fun initMapView(savedInstanceState: Bundle?, Lat: Float, Lon: Float) {
         findViewById<MapView>(R.id.mapView).onCreate(savedInstanceState)
+        mapCreated = true
+        if (activityResumed) findViewById<MapView>(R.id.mapView).onResume()
         val aMap = findViewById<MapView>(R.id.mapView).map
         aMap.setOnMapLoadedListener {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(Lat.toDouble(), Lon.toDouble()), 16f))
