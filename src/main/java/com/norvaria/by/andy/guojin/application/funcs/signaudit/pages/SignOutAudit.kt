@@ -101,10 +101,10 @@ class SignOutAudit : Fragment() {
             }
             val dateFormat = CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(date))
             val sDate = v.findViewById<TextView>(R.id.batch_start_date)
-            sDate.text = "签到时间：$dateFormat"
+            sDate.text = "签退时间：$dateFormat"
             val eDate = v.findViewById<TextView>(R.id.batch_end_date)
             // An empty or null place is shown as "？".
-            eDate.text = "签到地点：${if (signIn[position].checkOutPlace != "") if (signIn[position].checkOutPlace != null) signIn[position].checkOutPlace else "？" else "？"}"
+            eDate.text = "签退地点：${if (signIn[position].checkOutPlace != "") if (signIn[position].checkOutPlace != null) signIn[position].checkOutPlace else "？" else "？"}"
             val checkState = v.findViewById<TextView>(R.id.sign_state)
             // This uses the same "not punched" rule as the click handler: an empty or null
             // formatted time, or "1900-01-01 00:00:00".
