@@ -12,8 +12,10 @@ import java.util.List;
 public final class Polyline {
     private final List<LatLng> points;
     private final float width;
+    private final List<Polyline> owner;
 
-    public Polyline(PolylineOptions options) {
+    public Polyline(PolylineOptions options, List<Polyline> owner) {
+        this.owner = owner;
         this.points = Collections.unmodifiableList(new ArrayList<>(options.getPoints()));
         this.width = options.getWidth();
     }
@@ -24,6 +26,11 @@ public final class Polyline {
 
     public float getWidth() {
         return width;
+    }
+
+    /** Takes the polyline off the map it was added to. */
+    public void remove() {
+        owner.remove(this);
     }
 
     @Override

@@ -33,6 +33,7 @@ import kotlinx.android.synthetic.main.activity_sosdetail.*
 import org.jetbrains.anko.startActivity
 
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -51,6 +52,8 @@ class SOSDetailActivity : AppCompatActivity() {
     private val ID: Int by lazy { intent.extras!!.get("id") as Int }
     private var mAMap: AMap? = null
     private var polyline: Polyline? = null
+    private var diTuSubscription: Subscription? = null
+    private var detailSubscription: Subscription? = null
     private var mUiSettings: UiSettings? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +77,25 @@ class SOSDetailActivity : AppCompatActivity() {
         super.onResume()
         // Runs on every resume, not just the first, so returning from the auditing screen
         // re-fetches both requests and shows the detail with its updated handled state.
+        mapView.onResume()
         loadData()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mapView.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        diTuSubscription?.unsubscribe()
+        detailSubscription?.unsubscribe()
+        mapView.onDestroy()
+        super.onDestroy()
     }
 
     private fun initMapView(){
@@ -91,7 +112,8 @@ class SOSDetailActivity : AppCompatActivity() {
     }
 
     internal fun loadDataDiTu() {
-        NetworkHelper.getObjectNetworkServer().GetSosMap(ID)
+        diTuSubscription?.unsubscribe()
+        diTuSubscription = NetworkHelper.getObjectNetworkServer().GetSosMap(ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<SosDiTuBean> {
@@ -146,7 +168,8 @@ class SOSDetailActivity : AppCompatActivity() {
     }
 
     internal fun loadDataDetail(){
-        NetworkHelper.getObjectNetworkServer().GetSOSByID(ID)
+        detailSubscription?.unsubscribe()
+        detailSubscription = NetworkHelper.getObjectNetworkServer().GetSOSByID(ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<SosDetailBean> {
@@ -201,6 +224,7 @@ class SOSDetailActivity : AppCompatActivity() {
             colorList.add(specificColor[random.nextInt(3)])
             bitmapDescriptors.add(texture[0])
         }
+        polyline?.remove()
         polyline = mAMap!!.addPolyline(PolylineOptions()
                 .setCustomTexture(com.amap.api.maps.model.BitmapDescriptorFactory.fromResource(R.mipmap.custtexture))
                 .addAll(list).useGradient(true).width(15f))
@@ -213,6 +237,8 @@ class SOSDetailActivity : AppCompatActivity() {
     }
 
     private fun onLoadingData() {
+        loadingDialog?.dismiss()
+        index = 0
         loadingDialog = AlertDialog.Builder(this)
                 .setView(LoadingView(this, "数据加载中，请稍后...").Build())
                 .create()
