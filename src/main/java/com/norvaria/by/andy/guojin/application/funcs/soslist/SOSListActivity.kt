@@ -23,12 +23,14 @@ import kotlinx.android.synthetic.main.activity_soslist.*
 import org.jetbrains.anko.startActivity
 
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class SOSListActivity : AppCompatActivity(), BaseQuickAdapter.OnItemClickListener {
     private var loadingDialog: AlertDialog? = null
     private var adapter: SosListAdapter? = null
+    private var subscription: Subscription? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_soslist)
@@ -49,7 +51,7 @@ class SOSListActivity : AppCompatActivity(), BaseQuickAdapter.OnItemClickListene
     }
 
  private fun loadData(){
-     NetworkHelper.getObjectNetworkServer().GetSOSList(0x186A0,1)
+     subscription = NetworkHelper.getObjectNetworkServer().GetSOSList(0x186A0,1)
              .subscribeOn(Schedulers.io())
              .observeOn(AndroidSchedulers.mainThread())
              .subscribe(object : Observer<SosListBean> {
@@ -88,6 +90,11 @@ class SOSListActivity : AppCompatActivity(), BaseQuickAdapter.OnItemClickListene
         // Shown while the list is empty, including before the first successful load.
         adapter!!.emptyView = View.inflate(this, R.layout.view_null_data, null)
         recyclerView.adapter = adapter
+    }
+
+    override fun onDestroy() {
+        subscription?.unsubscribe()
+        super.onDestroy()
     }
 
 
