@@ -44,6 +44,8 @@ class SOSSendActivity : BaseAppCompatActivity(), AMapLocationListener {
     private var aMapLocationClient: AMapLocationClient? = null
     private var parentID = 0
     private var warnCount = 0
+    private var sending = false
+    private var pendingTaps = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,6 +110,11 @@ class SOSSendActivity : BaseAppCompatActivity(), AMapLocationListener {
             CommonFunctions.Toast(this, "正在定位，请稍后再试")
             return
         }
+        if (sending) {
+            pendingTaps++
+            return
+        }
+        sending = true
         val studentID = loginResult.appendData.id.toString()
         val timeStamp = System.currentTimeMillis()
         val token = MD5Unit.MD5(studentID + "GJSOS" + timeStamp).substring(8, 24)
@@ -124,12 +131,25 @@ class SOSSendActivity : BaseAppCompatActivity(), AMapLocationListener {
                             warnCount++
                             messageAdapter.addData(listOf(SOSBean(location, CommonFunctions.TimeStamp2DateTime((timeStamp / 1000).toString()))))
                         }
+                        sent()
                     }
 
-                    override fun onError(e: Throwable?) = CommonFunctions.Toast(this@SOSSendActivity, "发起网络请求失败")
+                    override fun onError(e: Throwable?) {
+                        CommonFunctions.Toast(this@SOSSendActivity, "发起网络请求失败")
+                        sent()
+                    }
 
                     override fun onCompleted() {}
                 })
+    }
+
+    // A tap made while an alert was being sent is sent after it, as its follow-up.
+    private fun sent() {
+        sending = false
+        if (pendingTaps > 0) {
+            pendingTaps--
+            send()
+        }
     }
 
     override fun onDestroy() {
