@@ -8,6 +8,6 @@ import com.norvaria.by.andy.guojin.application.funcs.sossend.model.ContactsBean
 class SOSSendContactsAdapter(layoutResId: Int) : BaseQuickAdapter<ContactsBean.AppendDataBean, BaseViewHolder>(layoutResId) {
     override fun convert(helper: BaseViewHolder, item: ContactsBean.AppendDataBean) {
         // Name and mobile share one line, separated by a single space.
-        helper.setText(R.id.name,item.name+" "+item.mobile)
+        helper.setText(R.id.name,(item.name ?: "")+" "+(item.mobile ?: ""))
     }
 }
