@@ -63,6 +63,8 @@ class StudentCheckListActivity : BaseAppCompatActivity(), MyStudentsContract.Vie
         StatusBarUnit(this).showGoBackBtn()
         // The layout must be set before the lazy view fields or findViewById calls are used.
         setContentView(R.layout.activity_student_check_list)
+        PageRecord.startTime = null
+        PageRecord.endTime = null
         // The loading dialog is shown before the request, so the success and error callbacks
         // always have a dialog to dismiss.
         onLoadingMyStudents()
@@ -95,6 +97,7 @@ class StudentCheckListActivity : BaseAppCompatActivity(), MyStudentsContract.Vie
         // 将数据绑定到下拉列表控件中
         val list = LinkedList<String?>(names)
         dropListView.attachDataSource(list)
+        PageRecord.index = 0
         dropListView.onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: View?, position: Int, id: Long)
             {
@@ -184,6 +187,7 @@ class StudentCheckListActivity : BaseAppCompatActivity(), MyStudentsContract.Vie
     {
         // Both dates must be non-empty before a request is made.
         if (PageRecord.startTime.isNullOrEmpty() || PageRecord.endTime.isNullOrEmpty()) CommonFunctions.Toast(this, "请先选择开始时间和结束时间")
+        else if (data.isEmpty()) CommonFunctions.Toast(this, "暂时没有查询到数据，请稍后再试")
         else
         {
             // Clears the previous result while the new request runs. If the request returns no
@@ -267,9 +271,8 @@ class StudentCheckListActivity : BaseAppCompatActivity(), MyStudentsContract.Vie
         }
     }
 
-    // Held in a companion object, so the selected index and dates outlive this activity instance.
-    // Reopening the screen in the same process starts with the previous start and end dates and
-    // student position.
+    // Held in a companion object. The dates are cleared when the screen opens, and the student
+    // position is reset to 0 when the student list loads.
     class PageRecord {
         companion object {
             var index = 0
