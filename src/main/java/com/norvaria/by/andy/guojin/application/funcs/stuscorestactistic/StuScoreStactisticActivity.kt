@@ -29,12 +29,14 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class StuScoreStactisticActivity : AppCompatActivity(), BaseQuickAdapter.OnItemClickListener {
     private var adapter: StuScoreListAdapter? = null
     private var mDepartmentListBean: DepartmentListBean? = null
 
     private var loadingDialog: AlertDialog? = null
+    private val subscriptions = CompositeSubscription()
     /**
      * Read once, on first access, from the Reservoir cache under "USER_INFO". It supplies both the
      * id for the subject tree and the fallback department.
@@ -86,6 +88,7 @@ class StuScoreStactisticActivity : AppCompatActivity(), BaseQuickAdapter.OnItemC
         // exact text, so text that matches no child keeps this default. If several children share
         // the text, the last one wins.
         var departmentID: Int = loginResult.appendData.departmentID
+        if (mDepartmentListBean != null)
         for (bean in mDepartmentListBean!!.appendData)
             if (bean.children != null) {
                 for (bean1 in bean.children)
@@ -94,7 +97,7 @@ class StuScoreStactisticActivity : AppCompatActivity(), BaseQuickAdapter.OnItemC
                             departmentID = bean1.id.toInt()
                     }
             }
-        NetworkHelper.objectNetworkServer.GetResultsStatisticsList(departmentID, batchID)
+        subscriptions.add(NetworkHelper.objectNetworkServer.GetResultsStatisticsList(departmentID, batchID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<StuScoreListBean> {
@@ -136,17 +139,17 @@ class StuScoreStactisticActivity : AppCompatActivity(), BaseQuickAdapter.OnItemC
                         }
                     }
 
-                })
+                }))
     }
 
     private fun initSchool() {
         onLoadingData()
-        NetworkHelper.objectNetworkServer.GetSubjectTree(loginResult.appendData.id)
+        subscriptions.add(NetworkHelper.objectNetworkServer.GetSubjectTree(loginResult.appendData.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<DepartmentListBean> {
                     // The dialog opened by initSchool is dismissed by loadData's callbacks, or by
-                    // onError here.
+                    // onError or a non-zero result type here.
                     override fun onCompleted() {
 
                     }
@@ -172,21 +175,27 @@ class StuScoreStactisticActivity : AppCompatActivity(), BaseQuickAdapter.OnItemC
                                 }
                             mDepartmentListBean = t
                             LogUtils.e(schoolName)
-                            // Preselects the first child of the first top-level node. This needs
-                            // at least one of each, or the indexing throws.
-                            departListAT.setText(t.appendData[0].children[0].text)
+                            // Preselects the first child of the first top-level node. The field
+                            // stays empty when there is none.
+                            departListAT.setText(t.appendData.getOrNull(0)?.children?.getOrNull(0)?.text)
                             val adapter = FilterAdapter(this@StuScoreStactisticActivity, schoolName)
 
                             // The dropdown sits 5dp, converted to pixels, below the field.
                             departListAT.dropDownVerticalOffset = CommonFunctions.dip2px(this@StuScoreStactisticActivity, 5f)
                             departListAT.setAdapter(adapter)
                             loadData()
-                        }
+                        } else if (loadingDialog != null)
+                            loadingDialog!!.dismiss()
 
                     }
 
-                })
+                }))
 
+    }
+
+    override fun onDestroy() {
+        subscriptions.unsubscribe()
+        super.onDestroy()
     }
 
     private fun onLoadingData() {
