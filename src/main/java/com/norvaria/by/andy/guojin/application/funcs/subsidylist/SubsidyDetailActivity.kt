@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_subsidy_details.*
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class SubsidyDetailActivity : AppCompatActivity() {
 
@@ -49,6 +50,7 @@ class SubsidyDetailActivity : AppCompatActivity() {
     }
     private var adapter: TeacherRecordReportDetailAdapter? = null
     private var loadingDialog: android.app.AlertDialog? = null
+    private val subscriptions = CompositeSubscription()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +74,7 @@ class SubsidyDetailActivity : AppCompatActivity() {
     }
 
     private fun loadData() {
-        NetworkHelper.getObjectNetworkServer()
+        subscriptions.add(NetworkHelper.getObjectNetworkServer()
             .GetTeacherReportprice(SouceBean!!.teacherID, batchID,shijian.text.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -97,11 +99,11 @@ class SubsidyDetailActivity : AppCompatActivity() {
                     loadingDialog?.dismiss()
                 }
 
-            })
+            }))
     }
 
     private fun loadList() {
-        NetworkHelper.getObjectNetworkServer()
+        subscriptions.add(NetworkHelper.getObjectNetworkServer()
             .GetTeacherRecordReportDetail(SouceBean!!.teacherID, batchID,shijian.text.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -122,7 +124,7 @@ class SubsidyDetailActivity : AppCompatActivity() {
                     loadingDialog?.dismiss()
                 }
 
-            })
+            }))
     }
 
     private inner class OnTitleBarListener : CommonTitleBar.OnTitleBarListener {
@@ -154,5 +156,10 @@ class SubsidyDetailActivity : AppCompatActivity() {
         // back key, does.
         loadingDialog!!.setCanceledOnTouchOutside(false)
         loadingDialog!!.show()
+    }
+
+    override fun onDestroy() {
+        subscriptions.unsubscribe()
+        super.onDestroy()
     }
 }
