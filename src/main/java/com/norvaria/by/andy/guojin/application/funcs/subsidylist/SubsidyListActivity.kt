@@ -150,7 +150,7 @@ class SubsidyListActivity : AppCompatActivity(), BaseQuickAdapter.OnItemClickLis
         // default is used; if several match, the last one wins.
         var collegaID = loginResult.appendData.collegaID
         // 按所选院系名称查找院系ID
-        mDepartmentListBean!!.appendData.forEach { row ->
+        mDepartmentListBean?.appendData?.forEach { row ->
             if (departListAT.text.toString() == row.text)
                 collegaID = row.id.toInt()
         }
@@ -217,7 +217,9 @@ class SubsidyListActivity : AppCompatActivity(), BaseQuickAdapter.OnItemClickLis
                     // The loading dialog stays open on success and is closed when the loadData
                     // request that follows finishes.
                     override fun onCompleted() {
-
+                        if (mDepartmentListBean == null) {
+                            loadingDialog?.dismiss()
+                        }
                     }
 
                     override fun onNext(t: DepartmentListBean?) {
@@ -230,8 +232,8 @@ class SubsidyListActivity : AppCompatActivity(), BaseQuickAdapter.OnItemClickLis
                             mDepartmentListBean = t
                             LogUtils.e(schoolName)
 
-                            // Preselects the first department, so appendData must not be empty.
-                            departListAT.setText(t.appendData[0].text)
+                            // Preselects the first department, if there is one.
+                            departListAT.setText(t.appendData.getOrNull(0)?.text)
                             //适配器
                             val familiarUniversityAdapter = FilterAdapter(this@SubsidyListActivity, schoolName)
                             departListAT.dropDownVerticalOffset = CommonFunctions.dip2px(this@SubsidyListActivity, 5F)
