@@ -98,8 +98,8 @@ class UnitStatisticsListActivity : AppCompatActivity(), BaseQuickAdapter.OnItemC
         // Falls back to the user's own department when the typed text matches no school; if names
         // repeat, the last match wins.
         var departmentID = loginResult.appendData!!.departmentID
-        // Needs initSchool to have stored the tree first; loadData is first called from there.
-        mDepartmentListBean!!.appendData!!.forEach {
+        // Uses the tree stored by initSchool when present; loadData is first called from there.
+        mDepartmentListBean?.appendData?.forEach {
             it.children?.forEach {
                 if (it != null && departListAT.text.toString() == it.text) {
                     departmentID = it.id.toInt()
@@ -200,11 +200,14 @@ class UnitStatisticsListActivity : AppCompatActivity(), BaseQuickAdapter.OnItemC
                                 LogUtils.e(schoolName)
                                 // Preselects the first school of the first group, so the first
                                 // list load uses that school.
-                                departListAT.setText(t.appendData!![0].children!![0].text)
+                                departListAT.setText(t.appendData!!.getOrNull(0)?.children?.getOrNull(0)?.text ?: "")
                                 var adapter = FilterAdapter(this@UnitStatisticsListActivity, schoolName)
                                 departListAT.dropDownVerticalOffset = CommonFunctions.dip2px(this@UnitStatisticsListActivity, 5F)
                                 departListAT.setAdapter(adapter)
                                 loadData()
+                            }
+                            else -> {
+                                loadingDialog?.dismiss()
                             }
                         }
 
