@@ -154,11 +154,11 @@ class LoginActivity : BaseAppCompatActivity(), LoginContract.View {
     }
 
     override fun onLoginSuccess(loginResult: LoginResult) {
-        Reservoir.put("LOGIN_ACCOUNT", loginViewModel.userName)
-        Reservoir.put("PASSWORD", loginViewModel.password)
-        Reservoir.put("SCHOOL_NAME", loginViewModel.schoolName)
-
         if (loginResult.resultType == 0) {
+            Reservoir.put("LOGIN_ACCOUNT", loginViewModel.userName)
+            Reservoir.put("PASSWORD", loginViewModel.password)
+            Reservoir.put("SCHOOL_NAME", loginViewModel.schoolName)
+
             val userNo = loginResult.appendData.userNo
 
             MobclickAgent.onProfileSignIn(userNo)
@@ -188,8 +188,10 @@ class LoginActivity : BaseAppCompatActivity(), LoginContract.View {
         Reservoir.putAsync("TOP_MODULE_LIST", topModuleListResult, object : ReservoirPutCallback {
             override fun onSuccess() {
                 willLoadSuccessCount = topModuleListResult.size
+                LoadSuccessCount = 0
 
                 if (willLoadSuccessCount == 0) {
+                    alertDialog!!.dismiss()
                     CommonFunctions.Toast(this@LoginActivity, "您当前没有权限，请联系管理人员")
                     return
                 }
@@ -280,6 +282,7 @@ class LoginActivity : BaseAppCompatActivity(), LoginContract.View {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        CommonFunctions.Toast(this@LoginActivity, "获得学校列表失败")
                     }
                 } else {
                     CommonFunctions.Toast(this@LoginActivity, "接口调用失败")
