@@ -33,7 +33,7 @@ class MainPageActivity : BaseAppCompatActivity() {
 
     private fun initWindow() {
         Reservoir.put("BATCH_ID" , 0)
-        BarUtils.setStatusBarColor(this, R.drawable.shape_gradient)
+        BarUtils.setStatusBarColor(this, resources.getColor(R.color.colorPrimary))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,6 +119,7 @@ class MainPageActivity : BaseAppCompatActivity() {
 
         if (keyCode == KeyEvent.KEYCODE_BACK){
             moveTaskToBack(true)
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
