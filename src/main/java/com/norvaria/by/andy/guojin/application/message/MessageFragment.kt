@@ -132,6 +132,7 @@ class MessageFragment : Fragment() {
                             }
                         }else
                             CommonFunctions.Toast(context, t.message)
+                        adapter.notifyDataSetChanged()
                         // Reported as a successful refresh whatever resultType was; only onError
                         // reports failure.
                         refreshLayout!!.finishRefresh(true)
