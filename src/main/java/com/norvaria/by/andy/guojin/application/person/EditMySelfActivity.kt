@@ -137,6 +137,7 @@ class EditMySelfActivity : BaseAppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ModifyAdminInfoResult> {
                     override fun onError(e: Throwable?) {
+                        loadingDialog?.dismiss()
                         CommonFunctions.Toast(this@EditMySelfActivity, "发起网络请求错误")
                     }
 
@@ -180,6 +181,7 @@ class EditMySelfActivity : BaseAppCompatActivity() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<UploadFileResult> {
                             override fun onError(e: Throwable?) {
+                                dia.dismiss()
                                 CommonFunctions.Toast(this@EditMySelfActivity, "发起网络请求失败")
                             }
 
