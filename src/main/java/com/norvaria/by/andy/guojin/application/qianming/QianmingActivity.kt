@@ -224,9 +224,12 @@ class QianmingActivity : AppCompatActivity()
                             flink = t.appendData.toString()
                             // 保存签名路径
                             LogUtils.d(flink);
-                            loginResult.appendData.signUrl = flink
-                            Reservoir.put("USER_INFO", loginResult)
                             uploadSignUrl(flink)
+                        }
+                        else
+                        {
+                            CommonFunctions.Toast(this@QianmingActivity, "上传失败")
+                            dia?.dismiss()
                         }
                     }
                 })
@@ -255,12 +258,15 @@ class QianmingActivity : AppCompatActivity()
                     override fun onError(e: Throwable?)
                     {
                         CommonFunctions.Toast(this@QianmingActivity, "发起网络请求错误")
+                        dia?.dismiss()
                     }
 
                     override fun onNext(t: ModifyAdminInfoResult?)
                     {
 
 
+                        loginResult.appendData.signUrl = flink
+                        Reservoir.put("USER_INFO", loginResult)
                         CommonFunctions.Toast(this@QianmingActivity, "上传成功！！")
 
                     }
