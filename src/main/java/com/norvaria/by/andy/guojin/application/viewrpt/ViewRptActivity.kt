@@ -155,6 +155,7 @@ class ViewRptActivity : BaseAppCompatActivity(), TbsReaderView.ReaderCallback {
     }
 
     private fun loadData() {
+        if (mTbsReaderView != null) return
         mTbsReaderView = TbsReaderView(this, this)
         rl_root.addView(mTbsReaderView, LinearLayout.LayoutParams(-1, -1))
 
