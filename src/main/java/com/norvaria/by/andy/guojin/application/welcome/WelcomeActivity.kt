@@ -44,6 +44,7 @@ class WelcomeActivity : BaseAppCompatActivity() {
     override fun onDestroy() {
         // The handler reference is dropped before super.onDestroy, so it is not held after the
         // activity is destroyed.
+        handler?.removeCallbacks(runnableTask)
         handler = null
         super.onDestroy()
     }
