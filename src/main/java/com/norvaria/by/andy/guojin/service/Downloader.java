@@ -48,6 +48,7 @@ public class Downloader {
             int len;
             // Mode rwd pushes each write's content to the device before it returns.
             savedfile=new RandomAccessFile(f,"rwd");
+            savedfile.setLength(0);
             while ((len=input.read(bytes,0,bytes.length))!=-1)
             {
                 savedfile.write(bytes,0,len);
@@ -60,6 +61,9 @@ public class Downloader {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try { if (input != null) input.close(); } catch (IOException e) { e.printStackTrace(); }
+            try { if (savedfile != null) savedfile.close(); } catch (IOException e) { e.printStackTrace(); }
         }
 
         return file;
