@@ -95,6 +95,8 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
                         e!!.printStackTrace()
                         view!!.findViewById<ImageView>(R.id.error_view)?.visibility = View.VISIBLE
                         CommonFunctions.Toast(context, "网络请求错误")
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                     }
 
                     override fun onNext(t: MyStudentApplyListResult?) {
@@ -111,7 +113,7 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
 
                     }
 
-                    // The header and footer are finished here only after a successful stream.
+                    // The header and footer are finished here and in onError.
                     override fun onCompleted() {
                         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
@@ -127,6 +129,8 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
                         e!!.printStackTrace()
                         view!!.findViewById<ImageView>(R.id.error_view)?.visibility = View.VISIBLE
                         CommonFunctions.Toast(context, "网络请求错误")
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                     }
 
                     override fun onNext(t: GetMyCheckListResult?) {

@@ -87,6 +87,8 @@ class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
                         override fun onError(e: Throwable?) {
                             e!!.printStackTrace()
                             CommonFunctions.Toast(context,"网络请求错误")
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                         }
 
                         override fun onNext(t: GetMyOverCheckListResult?) {
@@ -112,6 +114,8 @@ class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
                         override fun onError(e: Throwable?) {
                             e!!.printStackTrace()
                             CommonFunctions.Toast(context,"网络请求错误")
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                         }
 
                         override fun onNext(t: GetReporterTaskListResult?) {

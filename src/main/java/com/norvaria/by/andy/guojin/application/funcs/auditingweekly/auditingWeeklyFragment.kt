@@ -94,6 +94,8 @@ class auditingWeeklyFragment : LazyFragment(), AdapterView.OnItemClickListener {
                             e!!.printStackTrace()
                             view!!.findViewById<ImageView>(R.id.error_view).visibility = View.VISIBLE
                             CommonFunctions.Toast(context, "网络请求错误")
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                         }
 
                         override fun onNext(t: MyCheckWeeklyListResult?) {
@@ -126,6 +128,8 @@ class auditingWeeklyFragment : LazyFragment(), AdapterView.OnItemClickListener {
                             e!!.printStackTrace()
                             view!!.findViewById<ImageView>(R.id.error_view).visibility = View.VISIBLE
                             CommonFunctions.Toast(context, "网络请求错误")
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                         }
 
                         override fun onNext(t: MyStudentWeeklyListResult?) {

@@ -98,8 +98,8 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
                             }
                         }
 
-                        // In this branch the refresh and load-more indicators are cleared only
-                        // when the stream completes.
+                        // In this branch the refresh and load-more indicators are cleared when
+                        // the stream completes or fails.
                         override fun onCompleted() {
                             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
@@ -109,6 +109,8 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
                         override fun onError(e: Throwable?) {
                             LogUtils.d(mTitle + "失败")
                             CommonFunctions.Toast(context,"网络请求错误")
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
 
                         }
                     })
@@ -142,6 +144,8 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
                         override fun onError(e: Throwable?) {
                             LogUtils.d(mTitle + "失败")
                             CommonFunctions.Toast(context,"网络请求错误")
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
 
                         }
                     })

@@ -58,6 +58,8 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
                         override fun onError(e: Throwable?) {
                             LogUtils.d("$mTitle" + "失败")
                             CommonFunctions.Toast(context, "网络请求错误")
+                            refreshLayout?.finishRefresh()
+                            refreshLayout?.finishLoadMore()
                         }
 
                         override fun onNext(t: FinalizationCheckBean?) {
@@ -97,6 +99,8 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
                         override fun onError(e: Throwable?) {
                             LogUtils.d("$mTitle" + "失败")
                             CommonFunctions.Toast(context, "网络请求错误")
+                            refreshLayout?.finishRefresh()
+                            refreshLayout?.finishLoadMore()
                         }
 
                         override fun onNext(t: FinalizationCheckBean?) {

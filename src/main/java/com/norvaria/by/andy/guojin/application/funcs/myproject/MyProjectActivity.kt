@@ -121,7 +121,11 @@ class MyProjectActivity: AppCompatActivity(), BaseQuickAdapter.OnItemClickListen
                             }
                         }
                     }
-                    override fun onError(e: Throwable?) { CommonFunctions.Toast(this@MyProjectActivity, "网络错误！！") }
+                    override fun onError(e: Throwable?) {
+                        CommonFunctions.Toast(this@MyProjectActivity, "网络错误！！")
+                        refreshLayout?.finishRefresh()
+                        refreshLayout?.finishLoadMore()
+                    }
                     // Stops whichever indicator is active, spinner or footer, once the response
                     // has been applied.
                     override fun onCompleted() {

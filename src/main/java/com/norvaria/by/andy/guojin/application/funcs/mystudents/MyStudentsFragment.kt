@@ -85,6 +85,8 @@ class MyStudentsFragment:LazyFragment(), BaseQuickAdapter.OnItemClickListener {
                 override fun onError(e: Throwable?) {
                     e!!.printStackTrace()
                     CommonFunctions.Toast(context,"网络请求错误")
+                    refreshLayout?.finishRefresh()
+                    refreshLayout?.finishLoadMore()
                 }
 
                 override fun onNext(result: MyStudentResult?) {
@@ -112,6 +114,8 @@ class MyStudentsFragment:LazyFragment(), BaseQuickAdapter.OnItemClickListener {
                 override fun onError(e: Throwable?) {
                     e!!.printStackTrace()
                     CommonFunctions.Toast(context,"网络请求错误")
+                    refreshLayout?.finishRefresh()
+                    refreshLayout?.finishLoadMore()
                 }
 
                 override fun onNext(result: MyStudentResult?) {
@@ -170,6 +174,7 @@ class MyStudentsFragment:LazyFragment(), BaseQuickAdapter.OnItemClickListener {
             onLoadingData()
             NetworkHelper.objectNetworkServer.GetCheckStudent(i,uploadView!!.findViewById<Switch>(R.id.IsAgree).isChecked).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<PostResultBean> {
                 override fun onError(e: Throwable?) {
+                    loadingDialog?.dismiss()
                     CommonFunctions.Toast(this@MyStudentsFragment.activity, "网络请求失败")
                 }
 

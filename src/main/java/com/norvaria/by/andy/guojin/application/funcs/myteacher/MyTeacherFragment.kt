@@ -86,6 +86,8 @@ class MyTeacherFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
                         override fun onError(e: Throwable?) {
                             e!!.printStackTrace()
                             CommonFunctions.Toast(this@MyTeacherFragment.context, "网络请求错误")
+                            view?.refreshLayout?.finishRefresh()
+                            view?.refreshLayout?.finishLoadMore()
                         }
 
                         override fun onNext(t: MyTeachersResult?) {
@@ -112,6 +114,8 @@ class MyTeacherFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
                         override fun onError(e: Throwable?) {
                             e!!.printStackTrace()
                             CommonFunctions.Toast(this@MyTeacherFragment.context, "网络请求错误")
+                            view?.refreshLayout?.finishRefresh()
+                            view?.refreshLayout?.finishLoadMore()
                         }
 
                         override fun onNext(t: MyTeachersResult?) {
