@@ -81,7 +81,7 @@ class LeaveDetailActivity : BaseAppCompatActivity() {
       leave_start_time_text.text = CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(this.item.beginDate.toString()))
       leave_end_time_text.text = CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(this.item.endDate.toString()))
       // Leave duration in hours, derived from millisecond timestamps
-      leave_long_text.text = "${String.format("%.2f", String.format("%.2f", ((CommonFunctions.dateToStamp(CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(this.item.endDate))) - CommonFunctions.dateToStamp(
+      leave_long_text.text = "${String.format("%.2f", String.format(java.util.Locale.US, "%.2f", ((CommonFunctions.dateToStamp(CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(this.item.endDate))) - CommonFunctions.dateToStamp(
          CommonFunctions.TimeStamp2DateTime(
             CommonFunctions.findTimeStamp(this.item.beginDate)))) / 3600).toFloat()).toFloat() / 1000)}小时"
       leave_reason_text.text = this.item.leaveContent

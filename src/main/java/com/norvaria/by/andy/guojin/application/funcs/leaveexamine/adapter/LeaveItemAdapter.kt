@@ -31,7 +31,7 @@ class LeaveItemAdapter(private val context: FragmentActivity, private val datas:
         view.findViewById<TextView>(R.id.leave_end_time).text = "结束时间：" + CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(datas[p0].endDate.toString()))
         // The stamp difference is divided by 3600, then by 1000, and shown to two decimals. For
         // example, a difference of 7,200,000 gives 2.00.
-        view.findViewById<TextView>(R.id.leave_long).text = "请假时长：" + String.format("%.2f", String.format("%.2f", ((CommonFunctions.dateToStamp(CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(datas[p0].endDate))) -
+        view.findViewById<TextView>(R.id.leave_long).text = "请假时长：" + String.format("%.2f", String.format(java.util.Locale.US, "%.2f", ((CommonFunctions.dateToStamp(CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(datas[p0].endDate))) -
                 CommonFunctions.dateToStamp(CommonFunctions.TimeStamp2DateTime(CommonFunctions.findTimeStamp(datas[p0].beginDate)))) / 3600).toFloat()).toFloat() / 1000) + "小时"
 
         // Any other state leaves leave_action as the layout defines it.
