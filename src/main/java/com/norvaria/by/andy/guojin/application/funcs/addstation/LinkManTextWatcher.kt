@@ -5,10 +5,12 @@ import android.text.TextWatcher
 
 import com.norvaria.by.andy.guojin.service.NetworkHelper
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class LinkManTextWatcher(val activity: AddStationActivity) : TextWatcher {
+  private var searchSubscription: Subscription? = null
 
   override fun afterTextChanged(editable: Editable?) {
     // Lookups run only when positionID is nonzero. Each edit sends one request, and the text is
@@ -16,7 +18,8 @@ class LinkManTextWatcher(val activity: AddStationActivity) : TextWatcher {
     if (AddStationActivity.PageModel.positionID != 0) {
       val LinkManName = editable!!.toString()
       // The request runs on the io scheduler, and the result comes back on the main thread.
-      NetworkHelper.objectNetworkServer
+      searchSubscription?.unsubscribe()
+      searchSubscription = NetworkHelper.objectNetworkServer
           .GetLinkManList(AddStationActivity.PageModel.positionID, LinkManName)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())

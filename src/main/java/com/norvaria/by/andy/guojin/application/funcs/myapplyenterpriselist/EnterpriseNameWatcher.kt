@@ -8,6 +8,7 @@ import com.norvaria.by.andy.guojin.application.funcs.addstation.mvc.model.GetEnt
 import com.norvaria.by.andy.guojin.service.NetworkHelper
 
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -16,6 +17,7 @@ import rx.schedulers.Schedulers
  * lists.
  */
 class EnterpriseNameWatcher(private val activity:EditMyApplyEnterpriseDetailActivity):TextWatcher {
+    private var searchSubscription: Subscription? = null
 
     override fun afterTextChanged(s: Editable?) {
         val observer = object :Observer<GetEnterpriseListModel>{
@@ -47,7 +49,8 @@ class EnterpriseNameWatcher(private val activity:EditMyApplyEnterpriseDetailActi
         }
         // The request runs on the IO scheduler, and the callbacks run on the main thread because
         // onNext touches views.
-        NetworkHelper.getObjectNetworkServer()
+        searchSubscription?.unsubscribe()
+        searchSubscription = NetworkHelper.getObjectNetworkServer()
             .GetEnterpriseList(s.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
