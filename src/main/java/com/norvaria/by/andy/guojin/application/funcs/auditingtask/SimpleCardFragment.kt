@@ -93,10 +93,12 @@ class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
 
                         override fun onNext(t: GetMyOverCheckListResult?) {
                             if(t!!.resultType==0){
-                                // Rows are replaced only when resultType is 0 and total is above
-                                // zero; otherwise the rows already shown stay in place.
+                                // When resultType is 0 the rows replace the list, which is
+                                // cleared when total is zero; otherwise the rows shown stay.
                                 if(t.appendData.total>0){
                                     adapter!!.setNewData(t.appendData.rows)
+                                }else{
+                                    adapter!!.setNewData(null)
                                 }
                             }
                         }
@@ -122,6 +124,8 @@ class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
                             if(t!!.resultType==0){
                                 if(t.appendData.total>0){
                                     adapter!!.setNewData(t.appendData.rows)
+                                }else{
+                                    adapter!!.setNewData(null)
                                 }
                             }
                         }
