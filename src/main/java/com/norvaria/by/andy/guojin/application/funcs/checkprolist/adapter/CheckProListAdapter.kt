@@ -29,14 +29,14 @@ class CheckProListAdapter(layoutResId: Int) :BaseQuickAdapter<MyProjectApplyChec
             helper.setText(R.id.laiyuan,"强制分配")
         }
 
-        // checkState values other than -1, 0, 1, 2 and 5 set no text, so the status view keeps
-        // whatever text it already had.
+        // checkState values other than -1, 0, 1, 2 and 5 clear the status text.
         when(item.checkState){
             -1->helper.setText(R.id.zhuangtai,"未审核")
             5->helper.setText(R.id.zhuangtai,"已作废")
             1->helper.setText(R.id.zhuangtai,"审核通过")
             2->helper.setText(R.id.zhuangtai,"审核不通过")
             0->helper.setText(R.id.zhuangtai,"审核中")
+            else->helper.setText(R.id.zhuangtai,"")
         }
     }
 }

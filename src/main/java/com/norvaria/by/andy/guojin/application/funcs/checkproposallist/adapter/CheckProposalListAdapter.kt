@@ -11,14 +11,14 @@ class CheckProposalListAdapter(layoutResId: Int) : BaseQuickAdapter<MyCheckListB
         helper.setText(R.id.title, item.projectName)
                 .setText(R.id.studentname,item.studentName)
                 .setText(R.id.riqi, CommonFunctions.TimeStamp2Date(CommonFunctions.findTimeStamp(item.createDate)))
-        // Only codes 0, 1, 2, 5 and -1 get a label. Any other checkState sets no text, so a reused
-        // row's status view keeps whatever it last showed.
+        // Only codes 0, 1, 2, 5 and -1 get a label. Any other checkState clears the status text.
         when(item.checkState){
             0 ->helper.setText(R.id.zhuangtai,"审核中")
             1 ->helper.setText(R.id.zhuangtai,"审核通过")
             2 ->helper.setText(R.id.zhuangtai,"审核不通过")
             5 ->helper.setText(R.id.zhuangtai,"已作废")
             -1 ->helper.setText(R.id.zhuangtai,"未审核")
+            else ->helper.setText(R.id.zhuangtai,"")
         }
     }
 
