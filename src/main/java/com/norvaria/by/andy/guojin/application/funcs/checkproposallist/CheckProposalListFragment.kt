@@ -109,6 +109,7 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
                         override fun onError(e: Throwable?) {
                             LogUtils.d(mTitle + "失败")
                             CommonFunctions.Toast(context,"网络请求错误")
+                            if (view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isLoading == true) mPage -= 1
                             view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                             view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
 
@@ -144,6 +145,7 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
                         override fun onError(e: Throwable?) {
                             LogUtils.d(mTitle + "失败")
                             CommonFunctions.Toast(context,"网络请求错误")
+                            if (view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isLoading == true) mPage -= 1
                             view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                             view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
 

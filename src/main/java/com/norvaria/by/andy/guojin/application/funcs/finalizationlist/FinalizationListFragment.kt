@@ -58,6 +58,7 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
                         override fun onError(e: Throwable?) {
                             LogUtils.d("$mTitle" + "失败")
                             CommonFunctions.Toast(context, "网络请求错误")
+                            if (refreshLayout?.isLoading == true) mPage -= 1
                             refreshLayout?.finishRefresh()
                             refreshLayout?.finishLoadMore()
                         }
@@ -99,6 +100,7 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
                         override fun onError(e: Throwable?) {
                             LogUtils.d("$mTitle" + "失败")
                             CommonFunctions.Toast(context, "网络请求错误")
+                            if (refreshLayout?.isLoading == true) mPage -= 1
                             refreshLayout?.finishRefresh()
                             refreshLayout?.finishLoadMore()
                         }
