@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
  * Internship batches ("batches" in data.json: ActivityID, ActivityType, ActivityName,
- * BeginDate, EndDate) (E9).
+ * BeginDate, EndDate).
  */
 package backend;
 
@@ -14,7 +14,7 @@ final class ActivityApi {
     private ActivityApi() {
     }
 
-    /** E9 GET ApiActivity/GetActivityList?AdminID=&ActivityType= → AppendData [{ActivityID, ActivityName, BeginDate, EndDate}]. */
+    /** GET ApiActivity/GetActivityList?AdminID=&ActivityType= → AppendData [{ActivityID, ActivityName, BeginDate, EndDate}]. */
     static JsonElement activityList(Store s, Request r) {
         if (s.user(r.integer("AdminID")) == null) return Store.envelope(1, "该用户不存在", new JsonArray());
         int type = r.integer("ActivityType");

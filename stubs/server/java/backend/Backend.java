@@ -72,153 +72,153 @@ public final class Backend {
 
     /** One line per endpoint; the E-number is the row of shared/gaps/jobs.md's endpoints table. */
     private void registerEndpoints() {
-        route("jiekou/json/diaoyongxuexiao.ashx", LoginApi::schoolList);      // E1
-        route("ApiLogin/Index", LoginApi::login);                             // E2
-        route("ApiLogin/ModuleList", LoginApi::moduleList);                   // E6
-        route("ApiLogin/TopModuleList", LoginApi::topModuleList);             // E7
-        route("ApiActivity/GetActivityList", ActivityApi::activityList);      // E9
-        route("ApiLogin/GetAnswer", LoginApi::getAnswer);                     // E128
-        route("ApiLogin/ChangePWDByForget", LoginApi::changePwdByForget);     // E129
-        route("ApiLogin/ChangePWD", LoginApi::changePwd);                     // E130
-        route("ApiSystem/GetMessageSender", MessageApi::msgChatList);         // E143
-        route("ApiSystem/GetMyMessage", MessageApi::oneChatList);             // E144
-        route("ApiSystem/SendMessage", MessageApi::chatToOne);                // E145
-        route("ApiSystem/GetMyLinkMan", MessageApi::getMyLinkMan);            // E146
-        route("ApiInternshipApplyEnterpriseInfo/UploadFile", FileApi::upload); // E3
-        route("ApiLogin/UploadFile", FileApi::upload);                        // E5
-        route("ApiActivityTaskInfo/UploadFile", FileApi::upload);             // E69
-        route("ApiCheckWork/UploadFile", FileApi::upload);                    // E80
-        route("ApiProjectFinalization/UploadFile", FileApi::upload);          // E120
-        route("ApiLogin/ModifyAdminInfo", PersonApi::modifyAdminInfo);        // E4
-        route("ApiCheckWork/IsCheck", CheckWorkApi::isCheck);                   // E49
-        route("ApiCheckWork/GetCheckListByStudentID", CheckWorkApi::checkListByStudent); // E76
-        route("ApiCheckWork/GetMyStudentCheckList", CheckWorkApi::myStudentCheckList); // E77
-        route("ApiCheckWork/CheckIn", CheckWorkApi::checkIn);                   // E78
-        route("ApiCheckWork/CheckOut", CheckWorkApi::checkOut);                 // E79
-        route("ApiCheckWork/GetByID", CheckWorkApi::byId);                      // E87
-        route("ApiCheckWork/ConfirmCheckIn", (s, r) -> CheckWorkApi.confirm(s, r, "CheckIn"));   // E88
-        route("ApiCheckWork/ConfirmCheckOut", (s, r) -> CheckWorkApi.confirm(s, r, "CheckOut")); // E88
-        route("ApiActivityWeekly/GetWeeklyConfig", WeeklyApi::config);        // E36
-        route("ApiActivityWeekly/GetMyWeeklyList", WeeklyApi::myList);        // E37
-        route("ApiActivityWeekly/Submit", WeeklyApi::submit);                 // E38
-        route("ApiActivityWeekly/Modify", WeeklyApi::modify);                 // E39
-        route("ApiActivityWeekly/GetByID", WeeklyApi::detail);                // E40
-        route("ApiActivityWeekly/Delete", WeeklyApi::delete);                 // E41
-        route("ApiActivityWeekly/Check", WeeklyApi::check);                   // E42
-        route("ApiActivityWeekly/MyCheckWeeklyList", WeeklyApi::checkedList); // E43
-        route("ApiActivityWeekly/MyStudentWeeklyList", WeeklyApi::studentList); // E44
-        route("ApiCheckWork/ApplyLeave", LeaveApi::applyLeave);               // E81
-        route("ApiSystem/GetLeaveType", LeaveApi::leaveTypes);                // E82
-        route("ApiCheckWork/MyLeaveApply", LeaveApi::myLeaves);               // E83
-        route("ApiCheckWork/MyStudentLeaveApply", LeaveApi::studentLeaves);   // E84
-        route("ApiCheckWork/MyOverCheckLeaveApply", LeaveApi::checkedLeaves); // E85
-        route("ApiCheckWork/ConfirmLeaveApply", LeaveApi::confirm);           // E86
-        route("ApiInternshipApplyEnterpriseInfo/GetMyApplyList", StationApi::myApplyList);   // E8
-        route("ApiInternshipApplyEnterpriseInfo/GetByID", StationApi::detail);               // E10
-        route("ApiEnterpriseInfo/CheckEnterprise", StationApi::checkEnterprise);             // E11
-        route("ApiEnterpriseInfo/CheckPosition", StationApi::checkPosition);                 // E12
-        route("ApiEnterpriseInfo/GetEnterpriseList", StationApi::enterpriseList);            // E13
-        route("ApiEnterpriseInfo/GetEnterpriseInfo", StationApi::enterpriseInfo);            // E14
-        route("ApiEnterpriseInfo/GetPositionList", StationApi::positionList);                // E15
-        route("ApiEnterpriseInfo/GetPositionInfo", StationApi::positionInfo);                // E16
-        route("ApiEnterpriseInfo/GetLinkManInfo", StationApi::linkManInfo);                  // E17
-        route("ApiEnterpriseInfo/GetLinkManList", StationApi::linkManList);                  // E18
-        route("ApiInternshipApplyEnterpriseInfo/Delete", StationApi::delete);                // E19
-        route("ApiInternshipApplyEnterpriseInfo/Apply", StationApi::apply);                  // E20
-        route("ApiInternshipApplyEnterpriseInfo/Modify", StationApi::modify);                // E21
-        route("ApiInternshipApplyEnterpriseInfo/GetMyCheckList", StationApi::myCheckList);   // E22
-        route("ApiInternshipApplyEnterpriseInfo/MyStudentApplyList", StationApi::myStudentApplyList); // E23
-        route("ApiInternshipApplyEnterpriseInfo/Check", StationApi::check);                  // E24
-        route("ApiInternshipApplyEnterpriseInfo/NoCheck", StationApi::noCheck);              // E25
-        route("ApiInternshipApplyEnterpriseInfo/AttendanceStatisticsList", StatisticsApi::attendance); // E26
-        route("ApiInternshipApplyEnterpriseInfo/StudentDocumentStatisticsList", StatisticsApi::documents); // E27
-        route("ApiInternshipApplyEnterpriseInfo/UnitStatisticsList", StatisticsApi::units); // E28
-        route("ApiProjectFinalization/GetResultsStatisticsList", StatisticsApi::scores); // E131
-        route("ApiSystem/GetSubjectTree", StatisticsApi::subjectTree);        // E132
-        route("ApiProjectFinalization/GetStatisticsList", StatisticsApi::inspections); // E135
-        route("ApiActivity/GetMyTeacher", TutorApi::myTeacher);               // E29
-        route("ApiActivity/GetMyStudent", TutorApi::myStudent);               // E30
-        route("ApiActivity/CheckStudent", TutorApi::checkStudent);            // E31
-        route("ApiActivity/GetMyApplyList", TutorApi::myApplyList);           // E32
-        route("ApiActivity/GetMyCheckList", TutorApi::myCheckList);           // E33
-        route("ApiActivity/StudentApplyTeacher", TutorApi::applyTeacher);     // E34
-        route("ApiActivity/GetTeacherListByActivityID", TutorApi::teacherList); // E35
-        route("ApiActivityTaskInfo/GetMyPrincipalTaskList", TaskApi::myPrincipalTaskList); // E68
-        route("ApiActivityTaskInfo/Submit", TaskApi::submit);                 // E70
-        route("ApiActivityTaskInfo/GetByID", TaskApi::byId);                  // E71
-        route("ApiActivityTaskInfo/GetReporterTaskList", TaskApi::reporterTaskList); // E72
-        route("ApiActivityTaskInfo/GetRecordListByDetailID", TaskApi::recordList); // E73
-        route("ApiActivityTaskInfo/GetMyOverCheckList", TaskApi::myOverCheckList); // E74
-        route("ApiActivityTaskInfo/Check", TaskApi::check);                   // E75
-        route("ApiProject/IsAllowAdd", ProjectApi::isAllowAdd);                // E95
-        route("ApiProject/ProjectApplyCheck", ProjectApi::check);              // E96
-        route("ApiProject/Create", ProjectApi::create);                        // E97
-        route("ApiProject/GetProjectApplyInfoList", ProjectApi::list);         // E98
-        route("ApiProject/GetMyProjectApplyCheckList", ProjectApi::checkList); // E99
-        route("ApiProject/GetMyOverCheckList", ProjectApi::overCheckList);     // E100
-        route("ApiProject/GetChoiceProjectList", ProjectApi::choiceList);      // E102
-        route("ApiProjectDocument/IsAllowAdd", ProjectDocumentApi::isAllowAdd); // E103
-        route("ApiProjectDocument/GetMyProjectDoumentList", ProjectDocumentApi::myReports); // E104
-        route("ApiProjectTaskBook/GetProjectTaskBookConfig", ProjectDocumentApi::taskBookConfig); // E105
-        route("ApiProjectTaskBook/GetMyTaskBookList", ProjectDocumentApi::myTaskBooks); // E106
-        route("ApiProjectTaskBook/GetMyStudentTaskBookList", ProjectDocumentApi::studentTaskBooks); // E107
-        route("ApiProjectDocument/GetProjectDocumentsConfig", ProjectDocumentApi::reportConfig); // E108
-        route("ApiProjectDocument/GetProjectDocumentsByID", ProjectDocumentApi::reportById); // E109
-        route("ApiProjectDocument/GetProjectDocumentsNowCheckStep", ProjectDocumentApi::nowStep); // E110
-        route("ApiProjectDocument/GetMyCheckList", ProjectDocumentApi::checkList); // E111
-        route("ApiProjectDocument/GetMyOverCheckList", ProjectDocumentApi::overCheckList); // E112
-        route("ApiProjectDocument/ProjectDocumentsCheck", ProjectDocumentApi::check); // E113
-        route("ApiProjectDocument/Create", ProjectDocumentApi::createReport);  // E114
-        route("ApiProjectDocument/Modify", ProjectDocumentApi::modifyReport);  // E115
-        route("ApiProjectTaskBook/GetProjectTaskBookByID", ProjectDocumentApi::taskBookById); // E116
-        route("ApiProjectTaskBook/Create", ProjectDocumentApi::createTaskBook); // E117
-        route("ApiProjectTaskBook/Modify", ProjectDocumentApi::modifyTaskBook); // E118
-        route("ApiProject/DeleteProjectApplyInfo", ProjectApi::delete);        // E124
-        route("ApiProject/GetProjectApplyInfoByID", ProjectApi::byId);         // E125
-        route("ApiProject/GetProjectApplyInfoNowCheckStep", ProjectApi::nowStep); // E126
-        route("ApiInternshipInspectionTeamInfo/Submit", PatrolApi::submit); // E45
-        route("ApiInternshipInspectionTeamInfo/GetRecordConfig", PatrolApi::recordConfig); // E46
-        route("ApiInternshipInspectionTeamInfo/GetEnterpriseList", PatrolApi::enterpriseList); // E47
-        route("ApiInternshipInspectionTeamInfo/GetTeacherList", PatrolApi::teacherList); // E48
-        route("ApiInternshipInspectionTeamInfo/GetInternshipInspectionTeamRecordList", PatrolApi::recordList); // E50
-        route("ApiInternshipInspectionTeamInfo/GetInspectionSubsidyList", PatrolApi::subsidyList); // E55
-        route("ApiInternshipInspectionTeamInfo/GetByID", PatrolApi::recordDetail); // E56
-        route("ApiInternshipInspectionTeamInfo/Modify", PatrolApi::modify); // E57
-        route("ApiInternshipInspectionTeamInfo/GetMyEnterpriseList", PatrolApi::myEnterpriseList); // E58
-        route("ApiInternshipInspectionTeamInfo/Delete", PatrolApi::delete); // E59
-        route("ApiInternshipInspectionTeamInfo/GetStudentByEnterpriseID", PatrolApi::studentByEnterprise); // E60
-        route("ApiInternshipInspectionTeamInfo/GetMyTeamInfoList", PatrolApi::myTeamInfoList); // E61
-        route("ApiInternshipInspectionTeamInfo/GetNoCheckTeamRecordList", PatrolApi::noCheckList); // E62
-        route("ApiInternshipInspectionTeamInfo/GetOverCheckTeamRecordList", PatrolApi::overCheckList); // E63
-        route("ApiInternshipInspectionTeamInfo/BatchCheck", PatrolApi::batchCheck); // E64
-        route("ApiInternshipInspectionTeamInfo/GetTeacherReportprice", PatrolApi::teacherReportPrice); // E65
-        route("ApiInternshipInspectionTeamInfo/GetTeacherRecordReportList", PatrolApi::teacherReportList); // E66
-        route("ApiInternshipInspectionTeamInfo/GetTeacherRecordReportDetail", PatrolApi::teacherReportDetail); // E67
-        route("ApiCheckWork/Sos", SosApi::send);                         // E89
-        route("ApiCheckWork/GetSOSList", SosApi::list);                  // E90
-        route("ApiCheckWork/HandleSos", SosApi::handle);                 // E91
-        route("ApiCheckWork/GetSOSByID", SosApi::detail);                // E92
-        route("ApiCheckWork/GetSosMap", SosApi::map);                    // E93
-        route("ApiCheckWork/GetContactsByAdminID", SosApi::contacts);    // E94
-        route("ApiSystem/GetCollegaTree", PatrolApi::collegaTree);       // E133
-        route("ApiInternshipInspectionTeamInfo/GetMyDefenceTeam", ReviewApi::myDefenceTeam); // E51
-        route("ApiInternshipInspectionTeamInfo/GetMyReviewList", ReviewApi::myReviewList); // E52
-        route("ApiInternshipInspectionTeamInfo/GetReviewConfig", ReviewApi::reviewConfig); // E53
-        route("ApiInternshipInspectionTeamInfo/GetReviewInfo", ReviewApi::reviewInfo);   // E54
-        route("ApiInternshipInspectionTeamInfo/ReviewEvaluate", ReviewApi::evaluate);    // E101
-        route("ApiProjectFinalization/Create", FinalizationApi::create);                 // E119
-        route("ApiProjectFinalization/Score", FinalizationApi::score);                   // E121
-        route("ApiProjectFinalization/GetProjectFinalizationNowCheckStep", FinalizationApi::nowStep); // E122
-        route("ApiProjectFinalization/GetMyStudentApplyList", FinalizationApi::toScore); // E123
-        route("ApiProjectFinalization/GetProjectFinalizationList", FinalizationApi::myList); // E127
-        route("ApiProjectFinalization/GetProjectDocumentsByID", FinalizationApi::byId);  // E134
-        route("ApiProjectFinalization/GetMyProjectFinalizationCheckList", FinalizationApi::toCheck); // E136
-        route("ApiProjectFinalization/GetMyOverProjectFinalizationCheckList", FinalizationApi::checked); // E137
-        route("ApiProjectFinalization/ProjectFinalizationCheck", FinalizationApi::check); // E138
-        route("ApiProjectFinalization/IsAllowAdd", FinalizationApi::isAllowAdd);         // E139
-        route("ApiProjectFinalization/CheckRepeatResult", FinalizationApi::checkRepeatResult); // E140
-        route("ApiProjectFinalization/CheckRepeatDownload", FinalizationApi::checkRepeatDownload); // E141
-        route("ApiProjectFinalization/CheckRepeat", FinalizationApi::checkRepeat);       // E142
+        route("jiekou/json/diaoyongxuexiao.ashx", LoginApi::schoolList);
+        route("ApiLogin/Index", LoginApi::login);
+        route("ApiLogin/ModuleList", LoginApi::moduleList);
+        route("ApiLogin/TopModuleList", LoginApi::topModuleList);
+        route("ApiActivity/GetActivityList", ActivityApi::activityList);
+        route("ApiLogin/GetAnswer", LoginApi::getAnswer);
+        route("ApiLogin/ChangePWDByForget", LoginApi::changePwdByForget);
+        route("ApiLogin/ChangePWD", LoginApi::changePwd);
+        route("ApiSystem/GetMessageSender", MessageApi::msgChatList);
+        route("ApiSystem/GetMyMessage", MessageApi::oneChatList);
+        route("ApiSystem/SendMessage", MessageApi::chatToOne);
+        route("ApiSystem/GetMyLinkMan", MessageApi::getMyLinkMan);
+        route("ApiInternshipApplyEnterpriseInfo/UploadFile", FileApi::upload);
+        route("ApiLogin/UploadFile", FileApi::upload);
+        route("ApiActivityTaskInfo/UploadFile", FileApi::upload);
+        route("ApiCheckWork/UploadFile", FileApi::upload);
+        route("ApiProjectFinalization/UploadFile", FileApi::upload);
+        route("ApiLogin/ModifyAdminInfo", PersonApi::modifyAdminInfo);
+        route("ApiCheckWork/IsCheck", CheckWorkApi::isCheck);
+        route("ApiCheckWork/GetCheckListByStudentID", CheckWorkApi::checkListByStudent);
+        route("ApiCheckWork/GetMyStudentCheckList", CheckWorkApi::myStudentCheckList);
+        route("ApiCheckWork/CheckIn", CheckWorkApi::checkIn);
+        route("ApiCheckWork/CheckOut", CheckWorkApi::checkOut);
+        route("ApiCheckWork/GetByID", CheckWorkApi::byId);
+        route("ApiCheckWork/ConfirmCheckIn", (s, r) -> CheckWorkApi.confirm(s, r, "CheckIn"));
+        route("ApiCheckWork/ConfirmCheckOut", (s, r) -> CheckWorkApi.confirm(s, r, "CheckOut"));
+        route("ApiActivityWeekly/GetWeeklyConfig", WeeklyApi::config);
+        route("ApiActivityWeekly/GetMyWeeklyList", WeeklyApi::myList);
+        route("ApiActivityWeekly/Submit", WeeklyApi::submit);
+        route("ApiActivityWeekly/Modify", WeeklyApi::modify);
+        route("ApiActivityWeekly/GetByID", WeeklyApi::detail);
+        route("ApiActivityWeekly/Delete", WeeklyApi::delete);
+        route("ApiActivityWeekly/Check", WeeklyApi::check);
+        route("ApiActivityWeekly/MyCheckWeeklyList", WeeklyApi::checkedList);
+        route("ApiActivityWeekly/MyStudentWeeklyList", WeeklyApi::studentList);
+        route("ApiCheckWork/ApplyLeave", LeaveApi::applyLeave);
+        route("ApiSystem/GetLeaveType", LeaveApi::leaveTypes);
+        route("ApiCheckWork/MyLeaveApply", LeaveApi::myLeaves);
+        route("ApiCheckWork/MyStudentLeaveApply", LeaveApi::studentLeaves);
+        route("ApiCheckWork/MyOverCheckLeaveApply", LeaveApi::checkedLeaves);
+        route("ApiCheckWork/ConfirmLeaveApply", LeaveApi::confirm);
+        route("ApiInternshipApplyEnterpriseInfo/GetMyApplyList", StationApi::myApplyList);
+        route("ApiInternshipApplyEnterpriseInfo/GetByID", StationApi::detail);
+        route("ApiEnterpriseInfo/CheckEnterprise", StationApi::checkEnterprise);
+        route("ApiEnterpriseInfo/CheckPosition", StationApi::checkPosition);
+        route("ApiEnterpriseInfo/GetEnterpriseList", StationApi::enterpriseList);
+        route("ApiEnterpriseInfo/GetEnterpriseInfo", StationApi::enterpriseInfo);
+        route("ApiEnterpriseInfo/GetPositionList", StationApi::positionList);
+        route("ApiEnterpriseInfo/GetPositionInfo", StationApi::positionInfo);
+        route("ApiEnterpriseInfo/GetLinkManInfo", StationApi::linkManInfo);
+        route("ApiEnterpriseInfo/GetLinkManList", StationApi::linkManList);
+        route("ApiInternshipApplyEnterpriseInfo/Delete", StationApi::delete);
+        route("ApiInternshipApplyEnterpriseInfo/Apply", StationApi::apply);
+        route("ApiInternshipApplyEnterpriseInfo/Modify", StationApi::modify);
+        route("ApiInternshipApplyEnterpriseInfo/GetMyCheckList", StationApi::myCheckList);
+        route("ApiInternshipApplyEnterpriseInfo/MyStudentApplyList", StationApi::myStudentApplyList);
+        route("ApiInternshipApplyEnterpriseInfo/Check", StationApi::check);
+        route("ApiInternshipApplyEnterpriseInfo/NoCheck", StationApi::noCheck);
+        route("ApiInternshipApplyEnterpriseInfo/AttendanceStatisticsList", StatisticsApi::attendance);
+        route("ApiInternshipApplyEnterpriseInfo/StudentDocumentStatisticsList", StatisticsApi::documents);
+        route("ApiInternshipApplyEnterpriseInfo/UnitStatisticsList", StatisticsApi::units);
+        route("ApiProjectFinalization/GetResultsStatisticsList", StatisticsApi::scores);
+        route("ApiSystem/GetSubjectTree", StatisticsApi::subjectTree);
+        route("ApiProjectFinalization/GetStatisticsList", StatisticsApi::inspections);
+        route("ApiActivity/GetMyTeacher", TutorApi::myTeacher);
+        route("ApiActivity/GetMyStudent", TutorApi::myStudent);
+        route("ApiActivity/CheckStudent", TutorApi::checkStudent);
+        route("ApiActivity/GetMyApplyList", TutorApi::myApplyList);
+        route("ApiActivity/GetMyCheckList", TutorApi::myCheckList);
+        route("ApiActivity/StudentApplyTeacher", TutorApi::applyTeacher);
+        route("ApiActivity/GetTeacherListByActivityID", TutorApi::teacherList);
+        route("ApiActivityTaskInfo/GetMyPrincipalTaskList", TaskApi::myPrincipalTaskList);
+        route("ApiActivityTaskInfo/Submit", TaskApi::submit);
+        route("ApiActivityTaskInfo/GetByID", TaskApi::byId);
+        route("ApiActivityTaskInfo/GetReporterTaskList", TaskApi::reporterTaskList);
+        route("ApiActivityTaskInfo/GetRecordListByDetailID", TaskApi::recordList);
+        route("ApiActivityTaskInfo/GetMyOverCheckList", TaskApi::myOverCheckList);
+        route("ApiActivityTaskInfo/Check", TaskApi::check);
+        route("ApiProject/IsAllowAdd", ProjectApi::isAllowAdd);
+        route("ApiProject/ProjectApplyCheck", ProjectApi::check);
+        route("ApiProject/Create", ProjectApi::create);
+        route("ApiProject/GetProjectApplyInfoList", ProjectApi::list);
+        route("ApiProject/GetMyProjectApplyCheckList", ProjectApi::checkList);
+        route("ApiProject/GetMyOverCheckList", ProjectApi::overCheckList);
+        route("ApiProject/GetChoiceProjectList", ProjectApi::choiceList);
+        route("ApiProjectDocument/IsAllowAdd", ProjectDocumentApi::isAllowAdd);
+        route("ApiProjectDocument/GetMyProjectDoumentList", ProjectDocumentApi::myReports);
+        route("ApiProjectTaskBook/GetProjectTaskBookConfig", ProjectDocumentApi::taskBookConfig);
+        route("ApiProjectTaskBook/GetMyTaskBookList", ProjectDocumentApi::myTaskBooks);
+        route("ApiProjectTaskBook/GetMyStudentTaskBookList", ProjectDocumentApi::studentTaskBooks);
+        route("ApiProjectDocument/GetProjectDocumentsConfig", ProjectDocumentApi::reportConfig);
+        route("ApiProjectDocument/GetProjectDocumentsByID", ProjectDocumentApi::reportById);
+        route("ApiProjectDocument/GetProjectDocumentsNowCheckStep", ProjectDocumentApi::nowStep);
+        route("ApiProjectDocument/GetMyCheckList", ProjectDocumentApi::checkList);
+        route("ApiProjectDocument/GetMyOverCheckList", ProjectDocumentApi::overCheckList);
+        route("ApiProjectDocument/ProjectDocumentsCheck", ProjectDocumentApi::check);
+        route("ApiProjectDocument/Create", ProjectDocumentApi::createReport);
+        route("ApiProjectDocument/Modify", ProjectDocumentApi::modifyReport);
+        route("ApiProjectTaskBook/GetProjectTaskBookByID", ProjectDocumentApi::taskBookById);
+        route("ApiProjectTaskBook/Create", ProjectDocumentApi::createTaskBook);
+        route("ApiProjectTaskBook/Modify", ProjectDocumentApi::modifyTaskBook);
+        route("ApiProject/DeleteProjectApplyInfo", ProjectApi::delete);
+        route("ApiProject/GetProjectApplyInfoByID", ProjectApi::byId);
+        route("ApiProject/GetProjectApplyInfoNowCheckStep", ProjectApi::nowStep);
+        route("ApiInternshipInspectionTeamInfo/Submit", PatrolApi::submit);
+        route("ApiInternshipInspectionTeamInfo/GetRecordConfig", PatrolApi::recordConfig);
+        route("ApiInternshipInspectionTeamInfo/GetEnterpriseList", PatrolApi::enterpriseList);
+        route("ApiInternshipInspectionTeamInfo/GetTeacherList", PatrolApi::teacherList);
+        route("ApiInternshipInspectionTeamInfo/GetInternshipInspectionTeamRecordList", PatrolApi::recordList);
+        route("ApiInternshipInspectionTeamInfo/GetInspectionSubsidyList", PatrolApi::subsidyList);
+        route("ApiInternshipInspectionTeamInfo/GetByID", PatrolApi::recordDetail);
+        route("ApiInternshipInspectionTeamInfo/Modify", PatrolApi::modify);
+        route("ApiInternshipInspectionTeamInfo/GetMyEnterpriseList", PatrolApi::myEnterpriseList);
+        route("ApiInternshipInspectionTeamInfo/Delete", PatrolApi::delete);
+        route("ApiInternshipInspectionTeamInfo/GetStudentByEnterpriseID", PatrolApi::studentByEnterprise);
+        route("ApiInternshipInspectionTeamInfo/GetMyTeamInfoList", PatrolApi::myTeamInfoList);
+        route("ApiInternshipInspectionTeamInfo/GetNoCheckTeamRecordList", PatrolApi::noCheckList);
+        route("ApiInternshipInspectionTeamInfo/GetOverCheckTeamRecordList", PatrolApi::overCheckList);
+        route("ApiInternshipInspectionTeamInfo/BatchCheck", PatrolApi::batchCheck);
+        route("ApiInternshipInspectionTeamInfo/GetTeacherReportprice", PatrolApi::teacherReportPrice);
+        route("ApiInternshipInspectionTeamInfo/GetTeacherRecordReportList", PatrolApi::teacherReportList);
+        route("ApiInternshipInspectionTeamInfo/GetTeacherRecordReportDetail", PatrolApi::teacherReportDetail);
+        route("ApiCheckWork/Sos", SosApi::send);
+        route("ApiCheckWork/GetSOSList", SosApi::list);
+        route("ApiCheckWork/HandleSos", SosApi::handle);
+        route("ApiCheckWork/GetSOSByID", SosApi::detail);
+        route("ApiCheckWork/GetSosMap", SosApi::map);
+        route("ApiCheckWork/GetContactsByAdminID", SosApi::contacts);
+        route("ApiSystem/GetCollegaTree", PatrolApi::collegaTree);
+        route("ApiInternshipInspectionTeamInfo/GetMyDefenceTeam", ReviewApi::myDefenceTeam);
+        route("ApiInternshipInspectionTeamInfo/GetMyReviewList", ReviewApi::myReviewList);
+        route("ApiInternshipInspectionTeamInfo/GetReviewConfig", ReviewApi::reviewConfig);
+        route("ApiInternshipInspectionTeamInfo/GetReviewInfo", ReviewApi::reviewInfo);
+        route("ApiInternshipInspectionTeamInfo/ReviewEvaluate", ReviewApi::evaluate);
+        route("ApiProjectFinalization/Create", FinalizationApi::create);
+        route("ApiProjectFinalization/Score", FinalizationApi::score);
+        route("ApiProjectFinalization/GetProjectFinalizationNowCheckStep", FinalizationApi::nowStep);
+        route("ApiProjectFinalization/GetMyStudentApplyList", FinalizationApi::toScore);
+        route("ApiProjectFinalization/GetProjectFinalizationList", FinalizationApi::myList);
+        route("ApiProjectFinalization/GetProjectDocumentsByID", FinalizationApi::byId);
+        route("ApiProjectFinalization/GetMyProjectFinalizationCheckList", FinalizationApi::toCheck);
+        route("ApiProjectFinalization/GetMyOverProjectFinalizationCheckList", FinalizationApi::checked);
+        route("ApiProjectFinalization/ProjectFinalizationCheck", FinalizationApi::check);
+        route("ApiProjectFinalization/IsAllowAdd", FinalizationApi::isAllowAdd);
+        route("ApiProjectFinalization/CheckRepeatResult", FinalizationApi::checkRepeatResult);
+        route("ApiProjectFinalization/CheckRepeatDownload", FinalizationApi::checkRepeatDownload);
+        route("ApiProjectFinalization/CheckRepeat", FinalizationApi::checkRepeat);
     }
 
     private void route(String path, Endpoint endpoint) {

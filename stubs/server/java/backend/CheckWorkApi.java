@@ -2,8 +2,7 @@
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
  * Clocking in and out and its audit ("checkWorks" in data.json: one record per student and
  * day, keyed like the app's beans, dates stored as "yyyy-MM-dd[ HH:mm:ss]"), and a teacher's
- * students ("teacherStudents": TeacherID, StudentID, ActivityID and the student's post)
- * (E30, E49, E76-E79, E87, E88).
+ * students ("teacherStudents": TeacherID, StudentID, ActivityID and the student's post).
  */
 package backend;
 
@@ -56,13 +55,13 @@ final class CheckWorkApi {
         }
         return out;
     }
-    /** E49 GET ApiCheckWork/IsCheck?AdminID=&CheckDate=yyyy-MM-dd → AppendData: the day's record, or null. */
+    /** GET ApiCheckWork/IsCheck?AdminID=&CheckDate=yyyy-MM-dd → AppendData: the day's record, or null. */
     static JsonElement isCheck(Store s, Request r) {
         JsonObject rec = record(s, r.integer("AdminID"), r.required("CheckDate"));
         return Store.ok("", rec == null ? null : out(rec, FULL));
     }
 
-    /** E78 GET ApiCheckWork/CheckIn?StudentID=&CheckInDate=&CheckInLat=&CheckInLon=&CheckInPlace=&CheckInPic=&CheckInDescription=&CheckInIMEI= → a new record. */
+    /** GET ApiCheckWork/CheckIn?StudentID=&CheckInDate=&CheckInLat=&CheckInLon=&CheckInPlace=&CheckInPic=&CheckInDescription=&CheckInIMEI= → a new record. */
     static JsonElement checkIn(Store s, Request r) {
         int student = r.integer("StudentID");
         if (s.user(student) == null) return Store.envelope(1, "该用户不存在", null);
@@ -79,7 +78,7 @@ final class CheckWorkApi {
         return Store.ok("签到成功", null);
     }
 
-    /** E79 GET ApiCheckWork/CheckOut?StudentID=&CheckOutDate=&... → the day's record gains its check-out. */
+    /** GET ApiCheckWork/CheckOut?StudentID=&CheckOutDate=&... → the day's record gains its check-out. */
     static JsonElement checkOut(Store s, Request r) {
         String date = time(r, "CheckOutDate");
         JsonObject rec = record(s, r.integer("StudentID"), date.substring(0, 10));
@@ -105,7 +104,7 @@ final class CheckWorkApi {
         rec.addProperty(side + "Confirm", false);
     }
 
-    /** E76 GET ApiCheckWork/GetCheckListByStudentID?StudentID=&BeginDate=&EndDate= (yyyy-MM-dd) → the records in the range, or null. */
+    /** GET ApiCheckWork/GetCheckListByStudentID?StudentID=&BeginDate=&EndDate= (yyyy-MM-dd) → the records in the range, or null. */
     static JsonElement checkListByStudent(Store s, Request r) {
         int student = r.integer("StudentID");
         String begin = r.required("BeginDate");
@@ -119,7 +118,7 @@ final class CheckWorkApi {
         return out.size() == 0 ? Store.envelope(1, "该时间段内没有考勤记录", null) : Store.ok("", out);
     }
 
-    /** E77 GET ApiCheckWork/GetMyStudentCheckList?AdminID=&ActivityID=&CheckDate= → one row per student of the teacher, with that day's punches. */
+    /** GET ApiCheckWork/GetMyStudentCheckList?AdminID=&ActivityID=&CheckDate= → one row per student of the teacher, with that day's punches. */
     static JsonElement myStudentCheckList(Store s, Request r) {
         String day = r.required("CheckDate");
         JsonArray out = new JsonArray();
@@ -140,7 +139,7 @@ final class CheckWorkApi {
         return out.size() == 0 ? Store.envelope(1, "暂无学生", null) : Store.ok("", out);
     }
 
-    /** E87 GET ApiCheckWork/GetByID?ID= → AppendData [the record with its places and the auditing teachers' names]. */
+    /** GET ApiCheckWork/GetByID?ID= → AppendData [the record with its places and the auditing teachers' names]. */
     static JsonElement byId(Store s, Request r) {
         JsonObject rec = s.find("checkWorks", "ID", r.integer("ID"));
         if (rec == null) return Store.envelope(1, "没有该打卡记录", null);
@@ -154,7 +153,7 @@ final class CheckWorkApi {
         return Store.ok("", out);
     }
 
-    /** E88 GET ApiCheckWork/ConfirmCheckIn|ConfirmCheckOut?AdminID=&ID=&Remark= → the punch is marked audited. */
+    /** GET ApiCheckWork/ConfirmCheckIn|ConfirmCheckOut?AdminID=&ID=&Remark= → the punch is marked audited. */
     static JsonElement confirm(Store s, Request r, String side) {
         JsonObject rec = s.find("checkWorks", "ID", r.integer("ID"));
         if (rec == null || Store.strOf(rec, side + "Date") == null) return Store.envelope(1, "尚未打卡", null);

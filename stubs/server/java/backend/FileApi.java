@@ -3,7 +3,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 
-/** File uploads (E3, E5 and the other UploadFile endpoints) and serving the stored files back. */
+/** File uploads (the UploadFile endpoints) and serving the stored files back. */
 final class FileApi {
     private FileApi() {
     }

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
- * Final theses: submitting, the plagiarism check, the tutor's audit and score (E119, E121–E123,
- * E127, E134, E136–E142; the upload E120 is FileApi's).
+ * Final theses: submitting, the plagiarism check, the tutor's audit and score (the upload
+ * is FileApi's).
  *
  * "thesisTopics" in data.json: the students of a thesis batch {ActivityID, StudentID, StudentName,
  * StudentNo, DepartmentName, TeacherID (the tutor), ProjectName, ProjectSubName}.
@@ -40,13 +40,13 @@ final class FinalizationApi {
     private FinalizationApi() {
     }
 
-    /** E139 GET /ApiProjectFinalization/IsAllowAdd?StudentID=&ActivityID= → ResultType 0 when a thesis may be submitted. */
+    /** GET /ApiProjectFinalization/IsAllowAdd?StudentID=&ActivityID= → ResultType 0 when a thesis may be submitted. */
     static JsonElement isAllowAdd(Store s, Request r) {
         String refused = refuseAdd(s, r.integer("StudentID"), r.integer("ActivityID"));
         return refused == null ? Store.ok("", new JsonPrimitive(true)) : Store.envelope(64, refused, null);
     }
 
-    /** E119 POST /ApiProjectFinalization/Create (StudentID, ActivityID, FileUrl, Description): the thesis waits for its tutor. */
+    /** POST /ApiProjectFinalization/Create (StudentID, ActivityID, FileUrl, Description): the thesis waits for its tutor. */
     static JsonElement create(Store s, Request r) {
         int student = r.integer("StudentID");
         int batch = r.integer("ActivityID");
@@ -67,7 +67,7 @@ final class FinalizationApi {
         return Store.ok("提交成功", null);
     }
 
-    /** E127 GET /ApiProjectFinalization/GetProjectFinalizationList?StudentID=&ActivityID=&rows=&page= → the student's theses, newest first. */
+    /** GET /ApiProjectFinalization/GetProjectFinalizationList?StudentID=&ActivityID=&rows=&page= → the student's theses, newest first. */
     static JsonElement myList(Store s, Request r) {
         int student = r.integer("StudentID");
         int batch = r.integer("ActivityID");
@@ -80,7 +80,7 @@ final class FinalizationApi {
         return Store.ok("", Store.paged(out, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E142 GET /ApiProjectFinalization/CheckRepeat?ID= → a JSON string: the check has started. */
+    /** GET /ApiProjectFinalization/CheckRepeat?ID= → a JSON string: the check has started. */
     static JsonElement checkRepeat(Store s, Request r) {
         JsonObject f = s.find("finalizations", "ID", r.integer("ID"));
         if (f == null) return new JsonPrimitive("记录不存在");
@@ -88,7 +88,7 @@ final class FinalizationApi {
         return new JsonPrimitive(Store.strOf(f, "Detectionstate"));
     }
 
-    /** E140 GET /ApiProjectFinalization/CheckRepeatResult?ID= → Message "已检测" and the rate once the check is done. */
+    /** GET /ApiProjectFinalization/CheckRepeatResult?ID= → Message "已检测" and the rate once the check is done. */
     static JsonElement checkRepeatResult(Store s, Request r) {
         JsonObject f = s.find("finalizations", "ID", r.integer("ID"));
         if (f == null || Store.strOf(f, "Detectionstate") == null) return Store.envelope(64, "尚未提交检测", null);
@@ -100,24 +100,24 @@ final class FinalizationApi {
         return Store.ok("已检测", o);
     }
 
-    /** E141 GET /ApiProjectFinalization/CheckRepeatDownload?ID= → Message: the report's address. */
+    /** GET /ApiProjectFinalization/CheckRepeatDownload?ID= → Message: the report's address. */
     static JsonElement checkRepeatDownload(Store s, Request r) {
         JsonObject f = s.find("finalizations", "ID", r.integer("ID"));
         if (f == null || !s.files.containsKey(reportPath(f))) return Store.envelope(1, "检测报告尚未生成", null);
         return Store.ok(s.url() + "/" + reportPath(f), null);
     }
 
-    /** E136 GET /ApiProjectFinalization/GetMyProjectFinalizationCheckList?Updater=&ActivityID=&StudentName=&rows=&page= → theses waiting for this tutor. */
+    /** GET /ApiProjectFinalization/GetMyProjectFinalizationCheckList?Updater=&ActivityID=&StudentName=&rows=&page= → theses waiting for this tutor. */
     static JsonElement toCheck(Store s, Request r) {
         return checkList(s, r, true);
     }
 
-    /** E137 GET /ApiProjectFinalization/GetMyOverProjectFinalizationCheckList (as E136) → theses this teacher has checked. */
+    /** GET /ApiProjectFinalization/GetMyOverProjectFinalizationCheckList (as GetMyProjectFinalizationCheckList) → theses this teacher has checked. */
     static JsonElement checked(Store s, Request r) {
         return checkList(s, r, false);
     }
 
-    /** E134 GET /ApiProjectFinalization/GetProjectDocumentsByID?ID= → {total, rows: [the thesis]}. */
+    /** GET /ApiProjectFinalization/GetProjectDocumentsByID?ID= → {total, rows: [the thesis]}. */
     static JsonElement byId(Store s, Request r) {
         JsonObject f = s.find("finalizations", "ID", r.integer("ID"));
         if (f == null) return Store.envelope(1, "记录不存在", null);
@@ -131,7 +131,7 @@ final class FinalizationApi {
         return Store.ok("", Store.paged(one, 0, 1));
     }
 
-    /** E122 GET /ApiProjectFinalization/GetProjectFinalizationNowCheckStep?ID= → AppendData [{ID: the step waiting}]. */
+    /** GET /ApiProjectFinalization/GetProjectFinalizationNowCheckStep?ID= → AppendData [{ID: the step waiting}]. */
     static JsonElement nowStep(Store s, Request r) {
         JsonObject f = s.find("finalizations", "ID", r.integer("ID"));
         if (f == null || Store.intOf(f, "FlowDetailID") == 0) return Store.envelope(1, "没有待审核的节点", new JsonArray());
@@ -142,7 +142,7 @@ final class FinalizationApi {
         return Store.ok("", out);
     }
 
-    /** E138 POST /ApiProjectFinalization/ProjectFinalizationCheck (ID, AdminID, FlowDetailID, CheckState 0 agree / 2 refuse, CheckRemark). */
+    /** POST /ApiProjectFinalization/ProjectFinalizationCheck (ID, AdminID, FlowDetailID, CheckState 0 agree / 2 refuse, CheckRemark). */
     static JsonElement check(Store s, Request r) {
         JsonObject f = s.find("finalizations", "ID", r.integer("ID"));
         int admin = r.integer("AdminID");
@@ -161,7 +161,7 @@ final class FinalizationApi {
         return Store.ok(decision == 0 ? "审核通过" : "审核不通过", null);
     }
 
-    /** E123 GET /ApiProjectFinalization/GetMyStudentApplyList?AdminID=&ActivityID=&rows=&page= → this tutor's passed theses, scored or not. */
+    /** GET /ApiProjectFinalization/GetMyStudentApplyList?AdminID=&ActivityID=&rows=&page= → this tutor's passed theses, scored or not. */
     static JsonElement toScore(Store s, Request r) {
         int admin = r.integer("AdminID");
         int batch = r.integer("ActivityID");
@@ -175,7 +175,7 @@ final class FinalizationApi {
         return Store.ok("", Store.paged(out, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E121 POST /ApiProjectFinalization/Score (Updater, ID, FinalScore): the tutor scores a passed thesis once. */
+    /** POST /ApiProjectFinalization/Score (Updater, ID, FinalScore): the tutor scores a passed thesis once. */
     static JsonElement score(Store s, Request r) {
         JsonObject f = s.find("finalizations", "ID", r.integer("ID"));
         int admin = r.integer("Updater");

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
- * Leave requests and the tutor links they go through (E29, E81–E86).
+ * Leave requests and the tutor links they go through.
  *
  * "leaveTypes" in data.json: {ID, DictionaryName}.
  * "tutors": {StudentID, TeacherID, ActivityID, State (1 = approved)}.
@@ -20,13 +20,13 @@ final class LeaveApi {
     private LeaveApi() {
     }
 
-    /** E82 GET ApiSystem/GetLeaveType → AppendData [{ID, DictionaryName}]. */
+    /** GET ApiSystem/GetLeaveType → AppendData [{ID, DictionaryName}]. */
     static JsonElement leaveTypes(Store s, Request r) {
         return Store.ok("", s.list("leaveTypes").deepCopy());
     }
 
     /**
-     * E81 GET ApiCheckWork/ApplyLeave?Creater=&BeginDate=&EndDate=&LeaveTypeID=&LeaveContent=&TimeStamp=&Token= :
+     * GET ApiCheckWork/ApplyLeave?Creater=&BeginDate=&EndDate=&LeaveTypeID=&LeaveContent=&TimeStamp=&Token= :
      * stores a waiting request in the batch of the student's approved tutor link.
      */
     static JsonElement applyLeave(Store s, Request r) {
@@ -54,7 +54,7 @@ final class LeaveApi {
         return Store.ok("请假申请已提交", null);
     }
 
-    /** E83 GET ApiCheckWork/MyLeaveApply?ActivityID=&AdminID= → AppendData: the student's requests in the batch. */
+    /** GET ApiCheckWork/MyLeaveApply?ActivityID=&AdminID= → AppendData: the student's requests in the batch. */
     static JsonElement myLeaves(Store s, Request r) {
         int student = r.integer("AdminID");
         int activity = r.integer("ActivityID");
@@ -66,7 +66,7 @@ final class LeaveApi {
         return Store.ok("", out);
     }
 
-    /** E84 GET ApiCheckWork/MyStudentLeaveApply?AdminID=&ActivityID= → AppendData: waiting requests of the teacher's students. */
+    /** GET ApiCheckWork/MyStudentLeaveApply?AdminID=&ActivityID= → AppendData: waiting requests of the teacher's students. */
     static JsonElement studentLeaves(Store s, Request r) {
         int teacher = r.integer("AdminID");
         int activity = r.integer("ActivityID");
@@ -79,7 +79,7 @@ final class LeaveApi {
         return Store.ok("", out);
     }
 
-    /** E85 GET ApiCheckWork/MyOverCheckLeaveApply?AdminID=&ActivityID= → AppendData: requests the teacher has audited. */
+    /** GET ApiCheckWork/MyOverCheckLeaveApply?AdminID=&ActivityID= → AppendData: requests the teacher has audited. */
     static JsonElement checkedLeaves(Store s, Request r) {
         int teacher = r.integer("AdminID");
         int activity = r.integer("ActivityID");
@@ -92,7 +92,7 @@ final class LeaveApi {
         return Store.ok("", out);
     }
 
-    /** E86 GET ApiCheckWork/ConfirmLeaveApply?AdminID=&ID=&Remark=&State=&TimeStamp=&Token= : passes (1) or refuses (2) a request. */
+    /** GET ApiCheckWork/ConfirmLeaveApply?AdminID=&ID=&Remark=&State=&TimeStamp=&Token= : passes (1) or refuses (2) a request. */
     static JsonElement confirm(Store s, Request r) {
         int teacher = r.integer("AdminID");
         int state = r.integer("State");

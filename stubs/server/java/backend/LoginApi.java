@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
- * School list, login, module lists and passwords (E1, E2, E6, E7, E128–E130).
+ * School list, login, module lists and passwords.
  *
  * Users ("users" in data.json) log in by "LoginName" (student number / phone / mail);
  * "UserName" is the display name; "Role" picks their top modules and modules.
@@ -25,7 +25,7 @@ final class LoginApi {
     static final String[] USER_KEYS = {"ID", "UserName", "UserNo", "Sex", "Mobile", "Email", "CardNo",
             "DepartmentID", "DepartmentName", "CollegaID", "FactUrl", "SignUrl"};
 
-    /** E1 GET /jiekou/json/diaoyongxuexiao.ashx (any query): {"data":[school…]}, URL = this server. */
+    /** GET /jiekou/json/diaoyongxuexiao.ashx (any query): {"data":[school…]}, URL = this server. */
     static JsonElement schoolList(Store s, Request r) {
         JsonArray data = new JsonArray();
         for (JsonElement e : s.list("schools")) {
@@ -43,7 +43,7 @@ final class LoginApi {
         return answer;
     }
 
-    /** E2 GET ApiLogin/Index?UserName=&Password=&TimeStamp=&Token= */
+    /** GET ApiLogin/Index?UserName=&Password=&TimeStamp=&Token= */
     static JsonElement login(Store s, Request r) {
         String login = r.str("UserName", "");
         String password = r.str("Password", "");
@@ -54,7 +54,7 @@ final class LoginApi {
         return Store.ok("登录成功", Store.pick(user, USER_KEYS));
     }
 
-    /** E7 GET ApiLogin/TopModuleList?adminID= → bare array [{ID, Name, LinkUrl}] for the user's role. */
+    /** GET ApiLogin/TopModuleList?adminID= → bare array [{ID, Name, LinkUrl}] for the user's role. */
     static JsonElement topModuleList(Store s, Request r) {
         JsonArray out = new JsonArray();
         JsonObject user = s.user(r.integer("adminID"));
@@ -67,7 +67,7 @@ final class LoginApi {
         return out;
     }
 
-    /** E6 GET ApiLogin/ModuleList?adminID=&topID= → bare array [{Name, SysModuleVMs:[{Name, LinkUrl, Icon}]}]. */
+    /** GET ApiLogin/ModuleList?adminID=&topID= → bare array [{Name, SysModuleVMs:[{Name, LinkUrl, Icon}]}]. */
     static JsonElement moduleList(Store s, Request r) {
         JsonArray out = new JsonArray();
         JsonObject user = s.user(r.integer("adminID"));
@@ -99,7 +99,7 @@ final class LoginApi {
         return false;
     }
 
-    /** E128 GET ApiLogin/GetAnswer?UserName= (login name) → AppendData {ID, Question, Answer}. */
+    /** GET ApiLogin/GetAnswer?UserName= (login name) → AppendData {ID, Question, Answer}. */
     static JsonElement getAnswer(Store s, Request r) {
         JsonObject user = s.find("users", "LoginName", r.str("UserName", ""));
         if (user == null) {
@@ -118,7 +118,7 @@ final class LoginApi {
         return Store.ok("", a);
     }
 
-    /** E129 GET ApiLogin/ChangePWDByForget?LoginID=&NewPassword=&TimeStamp=&Token= (LoginID = user ID). */
+    /** GET ApiLogin/ChangePWDByForget?LoginID=&NewPassword=&TimeStamp=&Token= (LoginID = user ID). */
     static JsonElement changePwdByForget(Store s, Request r) {
         JsonObject user = s.user(r.integer("LoginID"));
         String password = r.str("NewPassword", "");
@@ -128,7 +128,7 @@ final class LoginApi {
         return Store.ok("密码修改成功", null);
     }
 
-    /** E130 GET ApiLogin/ChangePWD?AdminID=&OldPassword=&NewPassword=&TimeStamp=&Token= */
+    /** GET ApiLogin/ChangePWD?AdminID=&OldPassword=&NewPassword=&TimeStamp=&Token= */
     static JsonElement changePwd(Store s, Request r) {
         JsonObject user = s.user(r.integer("AdminID"));
         String password = r.str("NewPassword", "");

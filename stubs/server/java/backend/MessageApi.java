@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
- * Chat messages and link men (E143–E146).
+ * Chat messages and link men.
  *
  * "messages" in data.json: {ID, Creater (sender's user ID), Updater (receiver's user ID),
  * MessageContent, CreateDate ("yyyy-MM-dd HH:mm:ss" in the seed, ms once stored here)}.
@@ -24,7 +24,7 @@ final class MessageApi {
     }
 
     /**
-     * E143 GET ApiSystem/GetMessageSender?AdminID= → AppendData: one row per conversation partner,
+     * GET ApiSystem/GetMessageSender?AdminID= → AppendData: one row per conversation partner,
      * newest first: {ID (last message), Creater (the partner), Updater (the user), UserName (partner's),
      * MessageContent, CreateDate (of the last message)}.
      */
@@ -55,7 +55,7 @@ final class MessageApi {
         return Store.ok("", out);
     }
 
-    /** E144 GET ApiSystem/GetMyMessage?AdminID=&Creater= → AppendData: the conversation of the two, oldest first. */
+    /** GET ApiSystem/GetMyMessage?AdminID=&Creater= → AppendData: the conversation of the two, oldest first. */
     static JsonElement oneChatList(Store s, Request r) {
         int me = r.integer("AdminID");
         int other = r.integer("Creater");
@@ -68,7 +68,7 @@ final class MessageApi {
         return Store.ok("", out);
     }
 
-    /** E145 GET ApiSystem/SendMessage?Creater=&Updater=&MessageContent=&TimeStamp=&Token= : stores a message from Creater to Updater. */
+    /** GET ApiSystem/SendMessage?Creater=&Updater=&MessageContent=&TimeStamp=&Token= : stores a message from Creater to Updater. */
     static JsonElement chatToOne(Store s, Request r) {
         int from = r.integer("Creater");
         int to = r.integer("Updater");
@@ -85,7 +85,7 @@ final class MessageApi {
         return Store.ok("发送成功", row(s, m));
     }
 
-    /** E146 GET ApiSystem/GetMyLinkMan?AdminID= → AppendData [{ID, UserName, Mobile}] of the users linked to AdminID. */
+    /** GET ApiSystem/GetMyLinkMan?AdminID= → AppendData [{ID, UserName, Mobile}] of the users linked to AdminID. */
     static JsonElement getMyLinkMan(Store s, Request r) {
         int me = r.integer("AdminID");
         if (s.user(me) == null) return Store.envelope(1, "该用户不存在", new JsonArray());

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
  * Patrol (inspection) work: teams, their enterprises and students, reports, their audit and the
- * teachers' subsidies (E45–E48, E50, E55–E67), and the college tree (E133).
+ * teachers' subsidies, and the college tree.
  *
  * data.json:
  *   "inspectionTeams": {ID, InspectionTeamName, ActivityID, Teachers: [{AdminID, IsCaptain}],
@@ -57,7 +57,7 @@ final class PatrolApi {
         return part == null || part.isEmpty() || String.valueOf(Store.strOf(o, key)).contains(part);
     }
 
-    /** E58 GET GetMyEnterpriseList?AdminID=&ActivityID=&EnterpriseName=&rows=&page= → the enterprises of my teams. */
+    /** GET GetMyEnterpriseList?AdminID=&ActivityID=&EnterpriseName=&rows=&page= → the enterprises of my teams. */
     static JsonElement myEnterpriseList(Store s, Request r) {
         JsonArray out = new JsonArray();
         for (JsonElement t : myTeams(s, r.integer("AdminID"), r.integer("ActivityID"))) {
@@ -75,7 +75,7 @@ final class PatrolApi {
         return Store.ok("", Store.paged(out, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E61 GET GetMyTeamInfoList?AdminID=&ActivityID=&InspectionTeamName=&rows=&page= → my teams. */
+    /** GET GetMyTeamInfoList?AdminID=&ActivityID=&InspectionTeamName=&rows=&page= → my teams. */
     static JsonElement myTeamInfoList(Store s, Request r) {
         JsonArray out = new JsonArray();
         for (JsonElement t : myTeams(s, r.integer("AdminID"), r.integer("ActivityID"))) {
@@ -88,7 +88,7 @@ final class PatrolApi {
         return Store.ok("", Store.paged(out, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E48 GET GetTeacherList?TeamInfoID=&TeacherName=&rows=&page= → the team's teachers {UserName, Mobile, IsCaptain}. */
+    /** GET GetTeacherList?TeamInfoID=&TeacherName=&rows=&page= → the team's teachers {UserName, Mobile, IsCaptain}. */
     static JsonElement teacherList(Store s, Request r) {
         JsonObject team = s.find("inspectionTeams", "ID", r.integer("TeamInfoID"));
         if (team == null) return Store.envelope(1, "未找到巡查小组", null);
@@ -103,7 +103,7 @@ final class PatrolApi {
         return Store.ok("", Store.paged(out, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E47 GET GetEnterpriseList?TeamInfoID=&EnterpriseName=&rows=&page= → the team's enterprises. */
+    /** GET GetEnterpriseList?TeamInfoID=&EnterpriseName=&rows=&page= → the team's enterprises. */
     static JsonElement enterpriseList(Store s, Request r) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list("inspectionTeamEnterprises")) {
@@ -115,7 +115,7 @@ final class PatrolApi {
         return Store.ok("", Store.paged(out, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E60 GET GetStudentByEnterpriseID?EnterpriseID=&StudentName=&ActivityID=&rows=&page= → the students placed there. */
+    /** GET GetStudentByEnterpriseID?EnterpriseID=&StudentName=&ActivityID=&rows=&page= → the students placed there. */
     static JsonElement studentByEnterprise(Store s, Request r) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list("inspectionPlacements")) {
@@ -134,14 +134,14 @@ final class PatrolApi {
         return Store.ok("", Store.paged(out, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E46 GET GetRecordConfig?TeamID= → AppendData: the team's report field labels {Field1..Field5}. */
+    /** GET GetRecordConfig?TeamID= → AppendData: the team's report field labels {Field1..Field5}. */
     static JsonElement recordConfig(Store s, Request r) {
         JsonObject team = s.find("inspectionTeams", "ID", r.integer("TeamID"));
         if (team == null) return Store.envelope(1, "未找到巡查小组的报告设置", null);
         return Store.ok("", team.get("RecordConfig").deepCopy());
     }
 
-    /** E55 GET GetInspectionSubsidyList → AppendData [{ID, SubsidyTitle}]. */
+    /** GET GetInspectionSubsidyList → AppendData [{ID, SubsidyTitle}]. */
     static JsonElement subsidyList(Store s, Request r) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list("inspectionSubsidies")) out.add(Store.pick(e.getAsJsonObject(), "ID", "SubsidyTitle"));
@@ -163,7 +163,7 @@ final class PatrolApi {
         for (String f : FIELDS) record.addProperty(f, r.str(f, ""));
     }
 
-    /** E45 POST Submit (form: Creater, TeamEnterpriseID, ActivityID, SubsidyConfigID, StudentIDs, report fields) → a new waiting report. */
+    /** POST Submit (form: Creater, TeamEnterpriseID, ActivityID, SubsidyConfigID, StudentIDs, report fields) → a new waiting report. */
     static JsonElement submit(Store s, Request r) {
         JsonObject te = s.find("inspectionTeamEnterprises", "ID", r.integer("TeamEnterpriseID"));
         JsonObject team = te == null ? null : s.find("inspectionTeams", "ID", Store.intOf(te, "TeamInfoID"));
@@ -181,7 +181,7 @@ final class PatrolApi {
         return Store.ok("提交成功", null);
     }
 
-    /** E57 POST Modify (form: ID, report fields) → the report's fields replaced and waiting for audit again; an approved report stays as it is. */
+    /** POST Modify (form: ID, report fields) → the report's fields replaced and waiting for audit again; an approved report stays as it is. */
     static JsonElement modify(Store s, Request r) {
         JsonObject record = s.find("inspectionRecords", "ID", r.integer("ID"));
         if (record == null) return Store.envelope(1, "未找到该报告", null);
@@ -191,7 +191,7 @@ final class PatrolApi {
         return Store.ok("修改成功", null);
     }
 
-    /** E59 GET Delete?RecordID=&AdminID= → the report removed, by its writer only. */
+    /** GET Delete?RecordID=&AdminID= → the report removed, by its writer only. */
     static JsonElement delete(Store s, Request r) {
         JsonObject record = s.find("inspectionRecords", "ID", r.integer("RecordID"));
         if (record == null) return Store.envelope(1, "未找到该报告", null);
@@ -200,7 +200,7 @@ final class PatrolApi {
         return Store.ok("删除成功", null);
     }
 
-    /** E50 GET GetInternshipInspectionTeamRecordList?EnterpriseID=&TeamInfoID=&AdminID=&ActivityID=&rows=&page= (0 = any). */
+    /** GET GetInternshipInspectionTeamRecordList?EnterpriseID=&TeamInfoID=&AdminID=&ActivityID=&rows=&page= (0 = any). */
     static JsonElement recordList(Store s, Request r) {
         int enterprise = r.integer("EnterpriseID"), team = r.integer("TeamInfoID"), admin = r.integer("AdminID");
         JsonArray out = new JsonArray();
@@ -219,7 +219,7 @@ final class PatrolApi {
         return Store.ok("", Store.paged(out, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E56 GET GetByID?RecordID= → AppendData [the report with its writer's UserName]. */
+    /** GET GetByID?RecordID= → AppendData [the report with its writer's UserName]. */
     static JsonElement recordDetail(Store s, Request r) {
         JsonObject rec = s.find("inspectionRecords", "ID", r.integer("RecordID"));
         if (rec == null) return Store.envelope(1, "未找到该报告", new JsonArray());
@@ -256,17 +256,17 @@ final class PatrolApi {
         return Store.ok("", Store.paged(out, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E62 GET GetNoCheckTeamRecordList?DeptID=&ActivityID=&rows=&page= → the department's waiting reports (state 0 or 3). */
+    /** GET GetNoCheckTeamRecordList?DeptID=&ActivityID=&rows=&page= → the department's waiting reports (state 0 or 3). */
     static JsonElement noCheckList(Store s, Request r) {
         return checkList(s, r, true);
     }
 
-    /** E63 GET GetOverCheckTeamRecordList?DeptID=&ActivityID=&rows=&page= → the department's audited reports (1 or 2). */
+    /** GET GetOverCheckTeamRecordList?DeptID=&ActivityID=&rows=&page= → the department's audited reports (1 or 2). */
     static JsonElement overCheckList(Store s, Request r) {
         return checkList(s, r, false);
     }
 
-    /** E64 GET BatchCheck?AdminID=&CheckState=&IDs=&Content= → each report approved (1), rejected (2) or revoked (3). */
+    /** GET BatchCheck?AdminID=&CheckState=&IDs=&Content= → each report approved (1), rejected (2) or revoked (3). */
     static JsonElement batchCheck(Store s, Request r) {
         int state = r.integer("CheckState");
         if (state < 1 || state > 3) return Store.envelope(1, "审核状态不正确", null);
@@ -300,7 +300,7 @@ final class PatrolApi {
         return subsidy == null ? 0 : Store.intOf(subsidy, "UnitPrice");
     }
 
-    /** E66 GET GetTeacherRecordReportList?DeptID=(college)&ActivityID=&Month= → per teacher: reports, enterprises, students, subsidy. */
+    /** GET GetTeacherRecordReportList?DeptID=(college)&ActivityID=&Month= → per teacher: reports, enterprises, students, subsidy. */
     static JsonElement teacherReportList(Store s, Request r) {
         JsonArray out = new JsonArray();
         for (Map.Entry<Integer, JsonArray> w : approved(s, r.integer("ActivityID"), r.required("Month")).entrySet()) {
@@ -328,7 +328,7 @@ final class PatrolApi {
         return out.size() == 0 ? Store.envelope(64, "没有数据", out) : Store.ok("", out);
     }
 
-    /** E67 GET GetTeacherRecordReportDetail?AdminID=&ActivityID=&Month= → the teacher's approved reports by subsidy area. */
+    /** GET GetTeacherRecordReportDetail?AdminID=&ActivityID=&Month= → the teacher's approved reports by subsidy area. */
     static JsonElement teacherReportDetail(Store s, Request r) {
         JsonArray mine = approved(s, r.integer("ActivityID"), r.required("Month")).getOrDefault(r.integer("AdminID"), new JsonArray());
         Map<Integer, JsonObject> bySubsidy = new LinkedHashMap<>();
@@ -349,7 +349,7 @@ final class PatrolApi {
         return Store.ok("", out);
     }
 
-    /** E65 GET GetTeacherReportprice?AdminID=&ActivityID=&Month= → {Price1: the month's subsidy, Price2: paid so far}. */
+    /** GET GetTeacherReportprice?AdminID=&ActivityID=&Month= → {Price1: the month's subsidy, Price2: paid so far}. */
     static JsonElement teacherReportPrice(Store s, Request r) {
         int admin = r.integer("AdminID"), activity = r.integer("ActivityID");
         String month = r.required("Month");
@@ -367,7 +367,7 @@ final class PatrolApi {
         return Store.ok("", o);
     }
 
-    /** E133 GET ApiSystem/GetCollegaTree?AdminID= → the colleges with their departments. */
+    /** GET ApiSystem/GetCollegaTree?AdminID= → the colleges with their departments. */
     static JsonElement collegaTree(Store s, Request r) {
         if (s.user(r.integer("AdminID")) == null) return Store.envelope(1, "该用户不存在", new JsonArray());
         return Store.ok("", s.list("collegaTree").deepCopy());

@@ -3,12 +3,12 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The user's own record: E4 ModifyAdminInfo. */
+/** The user's own record: ModifyAdminInfo. */
 final class PersonApi {
     private PersonApi() {
     }
 
-    /** E4: stores the given mobile, e-mail, face, card number and signature in the user's record. */
+    /** Stores the given mobile, e-mail, face, card number and signature in the user's record. */
     static JsonElement modifyAdminInfo(Store s, Request r) {
         JsonObject user = s.user(r.integer("AdminID"));
         if (user == null) return Store.envelope(1, "该用户不存在", null);

@@ -1,7 +1,6 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
- * Thesis topics: the student's applications, the topic bank and the tutor's audit (E95–E100,
- * E102, E124–E126).
+ * Thesis topics: the student's applications, the topic bank and the tutor's audit.
  *
  * "projects" in data.json: {ID, ActivityID, StudentID, ProjectName, ProjectSubName, IsTeam, Tips,
  * ReferenceMaterial, Description, IsForce, CheckState, FlowDetailID, CreateDate}; they go through
@@ -99,13 +98,13 @@ final class ProjectApi {
         return part == null || part.isEmpty() || (v != null && v.contains(part));
     }
 
-    /** E95 GET /ApiProject/IsAllowAdd?StudentID=&ActivityID= → AppendData: whether another topic may be applied for. */
+    /** GET /ApiProject/IsAllowAdd?StudentID=&ActivityID= → AppendData: whether another topic may be applied for. */
     static JsonElement isAllowAdd(Store s, Request r) {
         String why = refusal(s, r.integer("StudentID"), r.integer("ActivityID"));
         return Store.envelope(0, why == null ? "" : why, new JsonPrimitive(why == null));
     }
 
-    /** E97 POST /ApiProject/Create: a new application, waiting for the tutor. */
+    /** POST /ApiProject/Create: a new application, waiting for the tutor. */
     static JsonElement create(Store s, Request r) {
         int student = r.integer("StudentID");
         int activity = r.integer("ActivityID");
@@ -136,7 +135,7 @@ final class ProjectApi {
         return Store.ok("申报成功", null);
     }
 
-    /** E98 GET ApiProject/GetProjectApplyInfoList?StudentID=&ActivityID=&ProjectSubName=&rows=&page= → the student's topics. */
+    /** GET ApiProject/GetProjectApplyInfoList?StudentID=&ActivityID=&ProjectSubName=&rows=&page= → the student's topics. */
     static JsonElement list(Store s, Request r) {
         JsonArray found = new JsonArray();
         for (JsonElement e : s.list("projects")) {
@@ -147,12 +146,12 @@ final class ProjectApi {
         return Store.ok("", page(s, found, r));
     }
 
-    /** E99 GET /ApiProject/GetMyProjectApplyCheckList?Updater=&ActivityID=&ProjectSubName=&StudentName= → topics waiting for this tutor. */
+    /** GET /ApiProject/GetMyProjectApplyCheckList?Updater=&ActivityID=&ProjectSubName=&StudentName= → topics waiting for this tutor. */
     static JsonElement checkList(Store s, Request r) {
         return Store.ok("", page(s, tutorTopics(s, r, true), r));
     }
 
-    /** E100 GET /ApiProject/GetMyOverCheckList (as E99) → topics this tutor has decided on. */
+    /** GET /ApiProject/GetMyOverCheckList (as GetMyProjectApplyCheckList) → topics this tutor has decided on. */
     static JsonElement overCheckList(Store s, Request r) {
         return Store.ok("", page(s, tutorTopics(s, r, false), r));
     }
@@ -170,7 +169,7 @@ final class ProjectApi {
         return found;
     }
 
-    /** E102 GET /ApiProject/GetChoiceProjectList?Colleges=&ActivityID=&ProjectName= → the topic bank of the college. */
+    /** GET /ApiProject/GetChoiceProjectList?Colleges=&ActivityID=&ProjectName= → the topic bank of the college. */
     static JsonElement choiceList(Store s, Request r) {
         JsonArray found = new JsonArray();
         for (JsonElement e : s.list("projectBank")) {
@@ -183,7 +182,7 @@ final class ProjectApi {
         return Store.ok("", Store.paged(found, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E124 GET /ApiProject/DeleteProjectApplyInfo?ID=&AdminID= → the student deletes a topic not yet passed. */
+    /** GET /ApiProject/DeleteProjectApplyInfo?ID=&AdminID= → the student deletes a topic not yet passed. */
     static JsonElement delete(Store s, Request r) {
         JsonObject p = s.find("projects", "ID", r.integer("ID"));
         if (p == null) return Store.envelope(1, "该选题不存在", null);
@@ -193,7 +192,7 @@ final class ProjectApi {
         return Store.ok("删除成功", null);
     }
 
-    /** E125 GET /ApiProject/GetProjectApplyInfoByID?ID= → paged, the one topic. */
+    /** GET /ApiProject/GetProjectApplyInfoByID?ID= → paged, the one topic. */
     static JsonElement byId(Store s, Request r) {
         JsonObject p = s.find("projects", "ID", r.integer("ID"));
         JsonArray found = new JsonArray();
@@ -201,12 +200,12 @@ final class ProjectApi {
         return Store.envelope(p == null ? 1 : 0, p == null ? "该选题不存在" : "", page(s, found, r));
     }
 
-    /** E126 GET /ApiProject/GetProjectApplyInfoNowCheckStep?ID= */
+    /** GET /ApiProject/GetProjectApplyInfoNowCheckStep?ID= */
     static JsonElement nowStep(Store s, Request r) {
         return FlowApi.nowStep(s, "projects", r);
     }
 
-    /** E96 POST /ApiProject/ProjectApplyCheck */
+    /** POST /ApiProject/ProjectApplyCheck */
     static JsonElement check(Store s, Request r) {
         return FlowApi.check(s, FLOW, "projects", r);
     }

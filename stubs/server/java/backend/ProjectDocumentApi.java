@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
- * The documents of a passed thesis topic: opening reports (DocumentType 1, E103, E104, E108–E115)
- * and task books (DocumentType 2, E105–E107, E116–E118).
+ * The documents of a passed thesis topic: opening reports (DocumentType 1)
+ * and task books (DocumentType 2).
  *
  * "projectDocuments" in data.json: {ID, DocumentType, ActivityID, ProjectApplyID, StudentID,
  * DocumentTitle, Field1..Field8, CheckState, FlowDetailID, CreateDate, Creater}. The student writes
@@ -131,13 +131,13 @@ final class ProjectDocumentApi {
 
     // ---- opening reports ------------------------------------------------------------------
 
-    /** E108 GET /ApiProjectDocument/GetProjectDocumentsConfig?ActivityID= */
+    /** GET /ApiProjectDocument/GetProjectDocumentsConfig?ActivityID= */
     static JsonElement reportConfig(Store s, Request r) {
         return config(s, r, REPORT);
     }
 
     /**
-     * E103 GET /ApiProjectDocument/IsAllowAdd?StudentID=&ActivityID= → AppendData: the passed topic the
+     * GET /ApiProjectDocument/IsAllowAdd?StudentID=&ActivityID= → AppendData: the passed topic the
      * report is written for; 64 when there is none, or the report is in the flow or passed.
      */
     static JsonElement isAllowAdd(Store s, Request r) {
@@ -149,12 +149,12 @@ final class ProjectDocumentApi {
         return Store.ok("", new JsonPrimitive(Store.intOf(topic, "ID")));
     }
 
-    /** E104 GET /ApiProjectDocument/GetMyProjectDoumentList?StudentID=&ActivityID=&rows=&page= */
+    /** GET /ApiProjectDocument/GetMyProjectDoumentList?StudentID=&ActivityID=&rows=&page= */
     static JsonElement myReports(Store s, Request r) {
         return Store.ok("", page(s, one(documentOf(s, r.integer("StudentID"), r.integer("ActivityID"), REPORT)), r));
     }
 
-    /** E114 POST /ApiProjectDocument/Create: the student's report for the passed topic ProjectApplyID. */
+    /** POST /ApiProjectDocument/Create: the student's report for the passed topic ProjectApplyID. */
     static JsonElement createReport(Store s, Request r) {
         int student = r.integer("StudentID");
         int activity = r.integer("ActivityID");
@@ -166,7 +166,7 @@ final class ProjectDocumentApi {
         return Store.ok(Store.intOf(d, "CheckState") == -1 ? "保存成功" : "提交成功", null);
     }
 
-    /** E115 POST /ApiProjectDocument/Modify: changes a saved or refused report. */
+    /** POST /ApiProjectDocument/Modify: changes a saved or refused report. */
     static JsonElement modifyReport(Store s, Request r) {
         JsonObject d = document(s, r.integer("ID"), REPORT);
         if (d == null || Store.intOf(d, "StudentID") != r.integer("StudentID")) return Store.envelope(1, "开题报告不存在", null);
@@ -176,18 +176,18 @@ final class ProjectDocumentApi {
         return Store.ok(Store.intOf(d, "CheckState") == -1 ? "保存成功" : "提交成功", null);
     }
 
-    /** E109 GET /ApiProjectDocument/GetProjectDocumentsByID?ID= */
+    /** GET /ApiProjectDocument/GetProjectDocumentsByID?ID= */
     static JsonElement reportById(Store s, Request r) {
         JsonObject d = document(s, r.integer("ID"), REPORT);
         return Store.envelope(d == null ? 1 : 0, d == null ? "开题报告不存在" : "", page(s, one(d), r));
     }
 
-    /** E111 GET /ApiProjectDocument/GetMyCheckList?Updater=&ActivityID=&StudentName= → reports waiting for this tutor. */
+    /** GET /ApiProjectDocument/GetMyCheckList?Updater=&ActivityID=&StudentName= → reports waiting for this tutor. */
     static JsonElement checkList(Store s, Request r) {
         return Store.ok("", page(s, tutorReports(s, r, true), r));
     }
 
-    /** E112 GET /ApiProjectDocument/GetMyOverCheckList (as E111) → reports this tutor has decided on. */
+    /** GET /ApiProjectDocument/GetMyOverCheckList (as GetMyCheckList) → reports this tutor has decided on. */
     static JsonElement overCheckList(Store s, Request r) {
         return Store.ok("", page(s, tutorReports(s, r, false), r));
     }
@@ -206,31 +206,31 @@ final class ProjectDocumentApi {
         return found;
     }
 
-    /** E110 GET /ApiProjectDocument/GetProjectDocumentsNowCheckStep?ID= */
+    /** GET /ApiProjectDocument/GetProjectDocumentsNowCheckStep?ID= */
     static JsonElement nowStep(Store s, Request r) {
         return FlowApi.nowStep(s, "projectDocuments", r);
     }
 
-    /** E113 POST /ApiProjectDocument/ProjectDocumentsCheck */
+    /** POST /ApiProjectDocument/ProjectDocumentsCheck */
     static JsonElement check(Store s, Request r) {
         return FlowApi.check(s, FLOWS[REPORT], "projectDocuments", r);
     }
 
     // ---- task books -----------------------------------------------------------------------
 
-    /** E105 GET /ApiProjectTaskBook/GetProjectTaskBookConfig?ActivityID= */
+    /** GET /ApiProjectTaskBook/GetProjectTaskBookConfig?ActivityID= */
     static JsonElement taskBookConfig(Store s, Request r) {
         return config(s, r, TASK_BOOK);
     }
 
-    /** E106 GET /ApiProjectTaskBook/GetMyTaskBookList?StudentID=&ActivityID=&rows=&page= → 64 while none is issued. */
+    /** GET /ApiProjectTaskBook/GetMyTaskBookList?StudentID=&ActivityID=&rows=&page= → 64 while none is issued. */
     static JsonElement myTaskBooks(Store s, Request r) {
         JsonObject d = documentOf(s, r.integer("StudentID"), r.integer("ActivityID"), TASK_BOOK);
         return Store.envelope(d == null ? 64 : 0, d == null ? "暂无任务书" : "", page(s, one(d), r));
     }
 
     /**
-     * E107 GET /ApiProjectTaskBook/GetMyStudentTaskBookList?Updater=&ActivityID=&rows=&page= → the tutor's
+     * GET /ApiProjectTaskBook/GetMyStudentTaskBookList?Updater=&ActivityID=&rows=&page= → the tutor's
      * students with a passed topic: {ProjectDocumentID (0: none yet), StudentID, UserName, CreateDate,
      * CheckStateName ("未下达" while none is issued), ProjectName, ProjectSubName}.
      */
@@ -257,13 +257,13 @@ final class ProjectDocumentApi {
         return Store.ok("", Store.paged(rows, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E116 GET /ApiProjectTaskBook/GetProjectTaskBookByID?ID= */
+    /** GET /ApiProjectTaskBook/GetProjectTaskBookByID?ID= */
     static JsonElement taskBookById(Store s, Request r) {
         JsonObject d = document(s, r.integer("ID"), TASK_BOOK);
         return Store.envelope(d == null ? 1 : 0, d == null ? "任务书不存在" : "", page(s, one(d), r));
     }
 
-    /** E117 POST /ApiProjectTaskBook/Create: the tutor issues the task book of a student with a passed topic. */
+    /** POST /ApiProjectTaskBook/Create: the tutor issues the task book of a student with a passed topic. */
     static JsonElement createTaskBook(Store s, Request r) {
         int student = r.integer("StudentID");
         int activity = r.integer("ActivityID");
@@ -275,7 +275,7 @@ final class ProjectDocumentApi {
         return Store.ok("任务书已下达", null);
     }
 
-    /** E118 POST /ApiProjectTaskBook/Modify: changes a task book not yet checked or refused. */
+    /** POST /ApiProjectTaskBook/Modify: changes a task book not yet checked or refused. */
     static JsonElement modifyTaskBook(Store s, Request r) {
         JsonObject d = document(s, r.integer("ID"), TASK_BOOK);
         if (d == null || Store.intOf(d, "StudentID") != r.integer("StudentID")) return Store.envelope(1, "任务书不存在", null);

@@ -1,7 +1,6 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
- * Thesis defences: the student's arrangement and the defence teams' opinions and scores
- * (E51–E54, E101).
+ * Thesis defences: the student's arrangement and the defence teams' opinions and scores.
  *
  * "defenceTeams" in data.json: {ID, ActivityID, InspectionTeamName, InspectionTeamPlace,
  * BeginDate, EndDate, TeacherIDs (the members, who write the opinions)}.
@@ -23,7 +22,7 @@ final class ReviewApi {
     private ReviewApi() {
     }
 
-    /** E51 GET ApiInternshipInspectionTeamInfo/GetMyDefenceTeam?AdminID=&ActivityID=&rows=&page= → the student's defence; 64 for none. */
+    /** GET ApiInternshipInspectionTeamInfo/GetMyDefenceTeam?AdminID=&ActivityID=&rows=&page= → the student's defence; 64 for none. */
     static JsonElement myDefenceTeam(Store s, Request r) {
         int student = r.integer("AdminID");
         int batch = r.integer("ActivityID");
@@ -44,7 +43,7 @@ final class ReviewApi {
         return Store.ok("", Store.paged(out, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E52 GET ApiInternshipInspectionTeamInfo/GetMyReviewList?AdminID=&ActivityID=&StudentName=&TeacherName=&SpeedType=&rows=&page= → SpeedType 1 written, 2 not yet. */
+    /** GET ApiInternshipInspectionTeamInfo/GetMyReviewList?AdminID=&ActivityID=&StudentName=&TeacherName=&SpeedType=&rows=&page= → SpeedType 1 written, 2 not yet. */
     static JsonElement myReviewList(Store s, Request r) {
         int admin = r.integer("AdminID");
         int batch = r.integer("ActivityID");
@@ -66,7 +65,7 @@ final class ReviewApi {
         return Store.ok("", Store.paged(out, r.integer("rows", 0), r.integer("page", 1)));
     }
 
-    /** E54 GET ApiInternshipInspectionTeamInfo/GetReviewInfo?ID= → AppendData [the student, the thesis and the opinion so far]. */
+    /** GET ApiInternshipInspectionTeamInfo/GetReviewInfo?ID= → AppendData [the student, the thesis and the opinion so far]. */
     static JsonElement reviewInfo(Store s, Request r) {
         JsonObject v = s.find("reviews", "ID", r.integer("ID"));
         if (v == null || team(s, v) == null) return Store.envelope(1, "记录不存在", new JsonArray());
@@ -83,14 +82,14 @@ final class ReviewApi {
         return Store.ok("", out);
     }
 
-    /** E53 GET ApiInternshipInspectionTeamInfo/GetReviewConfig?ActivityID= → AppendData: the batch's opinion fields and weights. */
+    /** GET ApiInternshipInspectionTeamInfo/GetReviewConfig?ActivityID= → AppendData: the batch's opinion fields and weights. */
     static JsonElement reviewConfig(Store s, Request r) {
         JsonObject c = s.find("reviewConfigs", "ActivityID", r.integer("ActivityID"));
         if (c == null) return Store.envelope(64, "该批次未设置答辩意见", null);
         return Store.ok("", c.deepCopy());
     }
 
-    /** E101 POST ApiInternshipInspectionTeamInfo/ReviewEvaluate (ActivityID, AdminID, ID, FinalScore, Score1..8, Field1..8): a member writes the opinion once. */
+    /** POST ApiInternshipInspectionTeamInfo/ReviewEvaluate (ActivityID, AdminID, ID, FinalScore, Score1..8, Field1..8): a member writes the opinion once. */
     static JsonElement evaluate(Store s, Request r) {
         JsonObject v = s.find("reviews", "ID", r.integer("ID"));
         JsonObject team = v == null ? null : team(s, v);

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
- * SOS alerts (E89–E94).
+ * SOS alerts.
  *
  * data.json:
  *   "sosAlerts": {ID, StudentID, WarnLat, WarnLon, WarnPlace, WarnIMEI, WarnCount, ParentID, WarnDate,
@@ -51,7 +51,7 @@ final class SosApi {
         return o;
     }
 
-    /** E89 POST ApiCheckWork/Sos (form: StudentID, WarnLat, WarnLon, WarnPlace, WarnIMEI, WarnCount, ParentID) → AppendData: the new alert's ID. */
+    /** POST ApiCheckWork/Sos (form: StudentID, WarnLat, WarnLon, WarnPlace, WarnIMEI, WarnCount, ParentID) → AppendData: the new alert's ID. */
     static JsonElement send(Store s, Request r) {
         if (s.user(r.integer("StudentID")) == null) return Store.envelope(1, "该用户不存在", null);
         int parent = r.integer("ParentID", 0);
@@ -69,7 +69,7 @@ final class SosApi {
         return Store.ok("求救信息已发送", new JsonPrimitive(id));
     }
 
-    /** E90 GET GetSOSList?rows=&page= → AppendData: the SOSs (opening alerts), newest first. */
+    /** GET GetSOSList?rows=&page= → AppendData: the SOSs (opening alerts), newest first. */
     static JsonElement list(Store s, Request r) {
         JsonArray all = new JsonArray();
         JsonArray alerts = s.list("sosAlerts");
@@ -80,7 +80,7 @@ final class SosApi {
         return Store.ok("", Store.paged(all, r.integer("rows", 0), r.integer("page", 1)).get("rows"));
     }
 
-    /** E92 GET GetSOSByID?ID= → AppendData [the SOS with its handling and a description (HTML)]. */
+    /** GET GetSOSByID?ID= → AppendData [the SOS with its handling and a description (HTML)]. */
     static JsonElement detail(Store s, Request r) {
         JsonObject sos = s.find("sosAlerts", "ID", r.integer("ID"));
         if (sos == null) return Store.envelope(1, "未找到该求救信息", new JsonArray());
@@ -95,7 +95,7 @@ final class SosApi {
         return Store.ok("", out);
     }
 
-    /** E93 GET GetSosMap?ID= → AppendData: the track's points [{x: longitude, y: latitude}]. */
+    /** GET GetSosMap?ID= → AppendData: the track's points [{x: longitude, y: latitude}]. */
     static JsonElement map(Store s, Request r) {
         JsonObject sos = s.find("sosAlerts", "ID", r.integer("ID"));
         if (sos == null) return Store.envelope(1, "未找到该求救信息", new JsonArray());
@@ -109,7 +109,7 @@ final class SosApi {
         return Store.ok("", out);
     }
 
-    /** E91 POST HandleSos (form: Updater, HandleContent, IsHandle, ID) → the handling stored on the SOS. */
+    /** POST HandleSos (form: Updater, HandleContent, IsHandle, ID) → the handling stored on the SOS. */
     static JsonElement handle(Store s, Request r) {
         JsonObject sos = s.find("sosAlerts", "ID", r.integer("ID"));
         if (sos == null || Store.intOf(sos, "ParentID") != 0) return Store.envelope(1, "未找到该求救信息", null);
@@ -120,7 +120,7 @@ final class SosApi {
         return Store.ok("处理成功", null);
     }
 
-    /** E94 GET GetContactsByAdminID?StudentID= → AppendData: the student's emergency contacts [{Name, Mobile}]. */
+    /** GET GetContactsByAdminID?StudentID= → AppendData: the student's emergency contacts [{Name, Mobile}]. */
     static JsonElement contacts(Store s, Request r) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list("sosContacts")) {

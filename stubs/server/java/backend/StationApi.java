@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
- * Internship posts: the enterprise, position and contact look-ups (E11–E18) and the students'
- * post applications, their audit by the teacher included (E8, E10, E19–E25).
+ * Internship posts: the enterprise, position and contact look-ups and the students'
+ * post applications, their audit by the teacher included.
  *
  * Data in data.json:
  *   "enterprises":       {ID, EnterpriseName, CreditCode, Address, StaffTotal}
@@ -39,9 +39,9 @@ final class StationApi {
             "IsPlan", "IsEducation", "IsGuarantee", "IsWarning", "IsENumber", "IsPNumber", "IsExIntervention",
             "IsExForce", "IsGradeOne", "IsAdult", "IsTaboo", "IsWomenTaboo", "IsBar", "IsIntermediary"};
 
-    // ---- enterprises, positions, contacts (E11–E18) -----------------------------------------
+    // ---- enterprises, positions, contacts -----------------------------------------
 
-    /** E11 CheckEnterprise?EnterpriseName= → ResultType 32 and AppendData [{ID}] when it exists, else 0 and []. */
+    /** CheckEnterprise?EnterpriseName= → ResultType 32 and AppendData [{ID}] when it exists, else 0 and []. */
     static JsonElement checkEnterprise(Store s, Request r) {
         JsonObject e = byName(s.list("enterprises"), "EnterpriseName", r.required("EnterpriseName"), null, 0);
         if (e == null) return Store.ok("企业不存在", new JsonArray());
@@ -50,51 +50,51 @@ final class StationApi {
         return Store.envelope(32, "企业已存在", out);
     }
 
-    /** E12 CheckPosition?EnterpriseID=&PositionName= → 32 when the enterprise has that position, else 0. */
+    /** CheckPosition?EnterpriseID=&PositionName= → 32 when the enterprise has that position, else 0. */
     static JsonElement checkPosition(Store s, Request r) {
         JsonObject p = byName(s.list("positions"), "PositionName", r.required("PositionName"), "EnterpriseID", r.integer("EnterpriseID"));
         return p == null ? Store.ok("岗位不存在", null) : Store.envelope(32, "岗位已存在", null);
     }
 
-    /** E13 GetEnterpriseList?EnterpriseName= → [{ID, EnterpriseName}] whose name holds the text (all for ""). */
+    /** GetEnterpriseList?EnterpriseName= → [{ID, EnterpriseName}] whose name holds the text (all for ""). */
     static JsonElement enterpriseList(Store s, Request r) {
         return Store.ok("", matching(s.list("enterprises"), "EnterpriseName", r.required("EnterpriseName"), null, 0));
     }
 
-    /** E14 GetEnterpriseInfo?EnterpriseID= → [{CreditCode, Address, StaffTotal}]. */
+    /** GetEnterpriseInfo?EnterpriseID= → [{CreditCode, Address, StaffTotal}]. */
     static JsonElement enterpriseInfo(Store s, Request r) {
         JsonObject e = s.find("enterprises", "ID", r.integer("EnterpriseID"));
         if (e == null) return Store.envelope(1, "企业不存在", new JsonArray());
         return one(Store.pick(e, "CreditCode", "Address", "StaffTotal"));
     }
 
-    /** E15 GetPositionList?EnterpriseID=&PositionName= → [{ID, PositionName}] of the enterprise, by part of the name. */
+    /** GetPositionList?EnterpriseID=&PositionName= → [{ID, PositionName}] of the enterprise, by part of the name. */
     static JsonElement positionList(Store s, Request r) {
         return Store.ok("", matching(s.list("positions"), "PositionName", r.required("PositionName"), "EnterpriseID", r.integer("EnterpriseID")));
     }
 
-    /** E16 GetPositionInfo?PositionID= → [{StaffTotal}]. */
+    /** GetPositionInfo?PositionID= → [{StaffTotal}]. */
     static JsonElement positionInfo(Store s, Request r) {
         JsonObject p = s.find("positions", "ID", r.integer("PositionID"));
         if (p == null) return Store.envelope(1, "岗位不存在", new JsonArray());
         return one(Store.pick(p, "StaffTotal"));
     }
 
-    /** E17 GetLinkManInfo?LinkManID= → [{Mobile, Tel, Email}]. */
+    /** GetLinkManInfo?LinkManID= → [{Mobile, Tel, Email}]. */
     static JsonElement linkManInfo(Store s, Request r) {
         JsonObject m = s.find("linkMen", "ID", r.integer("LinkManID"));
         if (m == null) return Store.envelope(1, "联系人不存在", new JsonArray());
         return one(Store.pick(m, "Mobile", "Tel", "Email"));
     }
 
-    /** E18 GetLinkManList?PositionID=&LinkManName= → [{ID, LinkManName}] of the position, by part of the name. */
+    /** GetLinkManList?PositionID=&LinkManName= → [{ID, LinkManName}] of the position, by part of the name. */
     static JsonElement linkManList(Store s, Request r) {
         return Store.ok("", matching(s.list("linkMen"), "LinkManName", r.required("LinkManName"), "PositionID", r.integer("PositionID")));
     }
 
-    // ---- the student's applications (E8, E10, E19–E21) --------------------------------------
+    // ---- the student's applications --------------------------------------
 
-    /** E8 GetMyApplyList?AdminID=&ActivityID= → the user's applications of the batch, newest first. */
+    /** GetMyApplyList?AdminID=&ActivityID= → the user's applications of the batch, newest first. */
     static JsonElement myApplyList(Store s, Request r) {
         int me = r.integer("AdminID");
         if (s.user(me) == null) return Store.envelope(1, "该用户不存在", new JsonArray());
@@ -106,7 +106,7 @@ final class StationApi {
         return Store.ok("", out);
     }
 
-    /** E10 GetByID?ApplyID= → [the whole application]. */
+    /** GetByID?ApplyID= → [the whole application]. */
     static JsonElement detail(Store s, Request r) {
         JsonObject a = s.find("enterpriseApplies", "ID", r.integer("ApplyID"));
         if (a == null) return Store.envelope(1, "该申请不存在", new JsonArray());
@@ -118,7 +118,7 @@ final class StationApi {
         return one(o);
     }
 
-    /** E19 Delete?ApplyID= → removes an application that has not passed its audit. */
+    /** Delete?ApplyID= → removes an application that has not passed its audit. */
     static JsonElement delete(Store s, Request r) {
         JsonObject a = s.find("enterpriseApplies", "ID", r.integer("ApplyID"));
         if (a == null) return Store.envelope(1, "该申请不存在", null);
@@ -127,7 +127,7 @@ final class StationApi {
         return Store.ok("删除成功", null);
     }
 
-    /** E20 Apply (form) → stores a new application, not yet audited; new enterprises, positions and contacts are recorded too. */
+    /** Apply (form) → stores a new application, not yet audited; new enterprises, positions and contacts are recorded too. */
     static JsonElement apply(Store s, Request r) {
         JsonObject a = new JsonObject();
         a.addProperty("ID", s.nextId("enterpriseApplies", "ID"));
@@ -138,7 +138,7 @@ final class StationApi {
         return Store.ok("提交成功", null);
     }
 
-    /** E21 Modify (form with ID) → rewrites the user's own application and sends it to audit again. */
+    /** Modify (form with ID) → rewrites the user's own application and sends it to audit again. */
     static JsonElement modify(Store s, Request r) {
         JsonObject a = s.find("enterpriseApplies", "ID", r.integer("ID"));
         if (a == null) return Store.envelope(1, "该申请不存在", null);
@@ -152,9 +152,9 @@ final class StationApi {
         return Store.ok("修改成功", null);
     }
 
-    // ---- the teacher's audit (E22–E25) ------------------------------------------------------
+    // ---- the teacher's audit ------------------------------------------------------
 
-    /** E22 GetMyCheckList?AdminID=&ActivityID= → the applications of the batch this user has audited, latest audit first. */
+    /** GetMyCheckList?AdminID=&ActivityID= → the applications of the batch this user has audited, latest audit first. */
     static JsonElement myCheckList(Store s, Request r) {
         int me = r.integer("AdminID");
         if (s.user(me) == null) return Store.envelope(1, "该用户不存在", new JsonArray());
@@ -169,7 +169,7 @@ final class StationApi {
         return Store.ok("", out);
     }
 
-    /** E23 MyStudentApplyList?AdminID=&ActivityID= → my students' applications of the batch that wait for an audit. */
+    /** MyStudentApplyList?AdminID=&ActivityID= → my students' applications of the batch that wait for an audit. */
     static JsonElement myStudentApplyList(Store s, Request r) {
         int me = r.integer("AdminID");
         if (s.user(me) == null) return Store.envelope(1, "该用户不存在", new JsonArray());
@@ -185,7 +185,7 @@ final class StationApi {
         return Store.ok("", out);
     }
 
-    /** E24 Check?ApplyID=&AdminID=&State=&Content= → passes (State true) or refuses the application, with the comment. */
+    /** Check?ApplyID=&AdminID=&State=&Content= → passes (State true) or refuses the application, with the comment. */
     static JsonElement check(Store s, Request r) {
         JsonObject a = s.find("enterpriseApplies", "ID", r.integer("ApplyID"));
         if (a == null) return Store.envelope(1, "该申请不存在", null);
@@ -203,7 +203,7 @@ final class StationApi {
         return Store.ok(pass ? "审核通过" : "审核不通过", null);
     }
 
-    /** E25 NoCheck?ApplyID=&AdminID= → takes back this user's audit; the application waits for an audit again. */
+    /** NoCheck?ApplyID=&AdminID= → takes back this user's audit; the application waits for an audit again. */
     static JsonElement noCheck(Store s, Request r) {
         JsonObject a = s.find("enterpriseApplies", "ID", r.integer("ApplyID"));
         if (a == null) return Store.envelope(1, "该申请不存在", null);
@@ -277,7 +277,7 @@ final class StationApi {
     }
 
     /**
-     * Writes the form of E20/E21 into the application, checked: the applicant, the batch, the
+     * Writes the form of Apply/Modify into the application, checked: the applicant, the batch, the
      * enterprise and position names and the arrival date (required), the numbers. The enterprise, position and
      * contact are the chosen ones when their IDs still match the typed names; otherwise they are
      * found by name or recorded as new. Returns the message of the first problem, or null.

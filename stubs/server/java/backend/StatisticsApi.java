@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
- * The department tree and the department statistics (E26–E28, E131, E132, E135).
+ * The department tree and the department statistics.
  *
  * "departmentTree": {ID, Name, ParentID (0 for a college)}.
  * "statStudents": the students of a batch {AdminID, UserName, DepartmentID, ActivityID}.
@@ -40,7 +40,7 @@ final class StatisticsApi {
     private static final String[] ITEMS = {"ProjectApply", "TaskBook", "OpeningReport", "TutorGuidance",
             "TaskDocument", "PaperDuplication", "Attendance", "FinalScore"};
 
-    /** E132 GET ApiSystem/GetSubjectTree?AdminID= → AppendData [{id, text, children:[{id, text}]}]: the colleges and their departments. */
+    /** GET ApiSystem/GetSubjectTree?AdminID= → AppendData [{id, text, children:[{id, text}]}]: the colleges and their departments. */
     static JsonElement subjectTree(Store s, Request r) {
         if (s.user(r.integer("AdminID")) == null) return Store.envelope(1, "该用户不存在", new JsonArray());
         JsonArray out = new JsonArray();
@@ -55,7 +55,7 @@ final class StatisticsApi {
     }
 
     /**
-     * E26 GET ApiInternshipApplyEnterpriseInfo/AttendanceStatisticsList?DeptID=&ActivityID=&AdminID=&StartDate=&EndDate=
+     * GET ApiInternshipApplyEnterpriseInfo/AttendanceStatisticsList?DeptID=&ActivityID=&AdminID=&StartDate=&EndDate=
      * → AppendData [{DepartmentName, zts (days), qdcs (signed in), qtcs (signed out), qjs (on leave),
      * qdwcs (neither signed in nor on leave), yjcs (warnings), clcs (handled), cll (handled share)}]
      * over the days from StartDate to EndDate.
@@ -91,7 +91,7 @@ final class StatisticsApi {
     }
 
     /**
-     * E27 GET ApiInternshipApplyEnterpriseInfo/StudentDocumentStatisticsList?DeptID=&ActivityID=&AdminID=
+     * GET ApiInternshipApplyEnterpriseInfo/StudentDocumentStatisticsList?DeptID=&ActivityID=&AdminID=
      * → AppendData [{DepartmentName, sxrs (students), yyxy/yjxy (agreements due/submitted), rwzs/yjrw/yzdrw/sjrw
      * (tasks/submitted/guided/checked), yjzj1/yjzj/ypzj (weekly reports due/submitted/checked), and the shares
      * xyqyl, rwtjl, rwzdl, rwsjl, zjshl}].
@@ -129,7 +129,7 @@ final class StatisticsApi {
     }
 
     /**
-     * E28 GET ApiInternshipApplyEnterpriseInfo/UnitStatisticsList?DeptID=&ActivityID=&AdminID=
+     * GET ApiInternshipApplyEnterpriseInfo/UnitStatisticsList?DeptID=&ActivityID=&AdminID=
      * → AppendData [{DepartmentName, ysxx (students), zgs (on post), dgs (waiting), sxjds (at a practice base),
      * zgsxl, sxjdl (their shares, "66.7%")}].
      */
@@ -155,7 +155,7 @@ final class StatisticsApi {
     }
 
     /**
-     * E131 GET ApiProjectFinalization/GetResultsStatisticsList?DepartmentID=&ActivityID=
+     * GET ApiProjectFinalization/GetResultsStatisticsList?DepartmentID=&ActivityID=
      * → AppendData {total, rows:[{DepartmentID, DepartmentName, sxrs (students), sccj (scored),
      * yx/lh/zd/hg/bhg (scores 90–100, 80–89, 70–79, 60–69, below 60) and yxl/lhl/zdl/hgl/bhgl (their percent of the scored)}]}.
      */
@@ -181,7 +181,7 @@ final class StatisticsApi {
     }
 
     /**
-     * E135 GET ApiProjectFinalization/GetStatisticsList?DepartmentID=&ActivityID=
+     * GET ApiProjectFinalization/GetStatisticsList?DepartmentID=&ActivityID=
      * → AppendData {total, rows:[{DepartmentID, DepartmentName, xszs (students), jczs (inspections),
      * yjrs (checked), and per item the average mark of the checked ones}]}.
      */

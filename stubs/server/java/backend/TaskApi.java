@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
  * Tasks: a student's tasks and their submission, a teacher's audit and score, and the guidance
- * records (E68, E70–E75; the attachment upload E69 is FileApi's).
+ * records (the attachment upload is FileApi's).
  *
  * "tasks" in data.json: {ID, ActivityID, TaskTitle, TaskType, ContentReq, Attachment, BeginDate,
  * EndDate, MaxPoints, OverduePoints}. "taskDetails": one student's copy of a task, the row the
@@ -25,26 +25,26 @@ final class TaskApi {
     private TaskApi() {
     }
 
-    /** E68 GET ApiActivityTaskInfo/GetMyPrincipalTaskList?AdminID=&ActivityID=&TaskTitle=&rows=&page= : the student's tasks. */
+    /** GET ApiActivityTaskInfo/GetMyPrincipalTaskList?AdminID=&ActivityID=&TaskTitle=&rows=&page= : the student's tasks. */
     static JsonElement myPrincipalTaskList(Store s, Request r) {
         int student = r.integer("AdminID");
         return list(s, r, d -> Store.intOf(d, "StudentID") == student);
     }
 
-    /** E72 GET ApiActivityTaskInfo/GetReporterTaskList (same parameters): submissions waiting for the teacher's audit. */
+    /** GET ApiActivityTaskInfo/GetReporterTaskList (same parameters): submissions waiting for the teacher's audit. */
     static JsonElement reporterTaskList(Store s, Request r) {
         int teacher = r.integer("AdminID");
         return list(s, r, d -> Store.intOf(d, "CheckerID") == teacher && Store.intOf(d, "State") == 0);
     }
 
-    /** E74 GET ApiActivityTaskInfo/GetMyOverCheckList (same parameters): submissions the teacher has audited. */
+    /** GET ApiActivityTaskInfo/GetMyOverCheckList (same parameters): submissions the teacher has audited. */
     static JsonElement myOverCheckList(Store s, Request r) {
         int teacher = r.integer("AdminID");
         return list(s, r, d -> Store.intOf(d, "CheckerID") == teacher
                 && (Store.intOf(d, "State") == 1 || Store.intOf(d, "State") == 2));
     }
 
-    /** E71 GET ApiActivityTaskInfo/GetByID?TaskID=<detail ID> → AppendData: [the detail with its task]. */
+    /** GET ApiActivityTaskInfo/GetByID?TaskID=<detail ID> → AppendData: [the detail with its task]. */
     static JsonElement byId(Store s, Request r) {
         JsonObject d = s.find("taskDetails", "ID", r.integer("TaskID"));
         if (d == null) return Store.envelope(1, "该任务不存在", new JsonArray());
@@ -65,7 +65,7 @@ final class TaskApi {
         return Store.ok("", out);
     }
 
-    /** E70 GET ApiActivityTaskInfo/Submit?ID=&SubmitContent=&submitAttachment= : the student submits (again, after a refusal). */
+    /** GET ApiActivityTaskInfo/Submit?ID=&SubmitContent=&submitAttachment= : the student submits (again, after a refusal). */
     static JsonElement submit(Store s, Request r) {
         JsonObject d = s.find("taskDetails", "ID", r.integer("ID"));
         if (d == null) return Store.envelope(1, "该任务不存在", null);
@@ -79,7 +79,7 @@ final class TaskApi {
     }
 
     /**
-     * E75 GET ApiActivityTaskInfo/Check?ID=&Updater=&CheckContent=&CheckAttachment=&State=&TeacherScore=
+     * GET ApiActivityTaskInfo/Check?ID=&Updater=&CheckContent=&CheckAttachment=&State=&TeacherScore=
      * &OverdueScore=&FinalScore= : the checker passes (State 1) or refuses (State 2) a submission and
      * scores it; the audit is kept as a guidance record.
      */
@@ -103,7 +103,7 @@ final class TaskApi {
         return Store.ok("审核成功", null);
     }
 
-    /** E73 GET ApiActivityTaskInfo/GetRecordListByDetailID?ActivityTaskDetailID= → paged guidance records, oldest first. */
+    /** GET ApiActivityTaskInfo/GetRecordListByDetailID?ActivityTaskDetailID= → paged guidance records, oldest first. */
     static JsonElement recordList(Store s, Request r) {
         int detailId = r.integer("ActivityTaskDetailID");
         JsonObject d = s.find("taskDetails", "ID", detailId);

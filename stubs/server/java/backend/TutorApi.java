@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
  * Tutors: a student's tutors and applications, a teacher's students and the applications to
- * decide (E29–E35).
+ * decide.
  *
  * "tutors" in data.json: {StudentID, TeacherID, ActivityID, State} (State 1 = passed,
- * 0 = waiting, 2 = refused); a row without "ID" gets one on first use (E31 names rows by it).
+ * 0 = waiting, 2 = refused); a row without "ID" gets one on first use (CheckStudent names rows by it).
  * "batchTeachers": {ActivityID, TeacherID}, the teachers a student of the batch may apply to.
  */
 package backend;
@@ -18,27 +18,27 @@ final class TutorApi {
     private TutorApi() {
     }
 
-    /** E29 GET ApiActivity/GetMyTeacher?AdminID=&ActivityID= → AppendData: the student's passed tutors. */
+    /** GET ApiActivity/GetMyTeacher?AdminID=&ActivityID= → AppendData: the student's passed tutors. */
     static JsonElement myTeacher(Store s, Request r) {
         return teachers(s, r, 1);
     }
 
-    /** E32 GET ApiActivity/GetMyApplyList?AdminID=&ActivityID= → AppendData: all the student's applications. */
+    /** GET ApiActivity/GetMyApplyList?AdminID=&ActivityID= → AppendData: all the student's applications. */
     static JsonElement myApplyList(Store s, Request r) {
         return teachers(s, r, null);
     }
 
-    /** E30 GET ApiActivity/GetMyStudent?AdminID=&ActivityID= → AppendData: the teacher's passed students. */
+    /** GET ApiActivity/GetMyStudent?AdminID=&ActivityID= → AppendData: the teacher's passed students. */
     static JsonElement myStudent(Store s, Request r) {
         return students(s, r, 1);
     }
 
-    /** E33 GET ApiActivity/GetMyCheckList?AdminID=&ActivityID= → AppendData: the applications waiting for the teacher. */
+    /** GET ApiActivity/GetMyCheckList?AdminID=&ActivityID= → AppendData: the applications waiting for the teacher. */
     static JsonElement myCheckList(Store s, Request r) {
         return students(s, r, 0);
     }
 
-    /** E31 GET ApiActivity/CheckStudent?ID=&State=true|false: agrees to (State 1) or refuses (State 2) a waiting application. */
+    /** GET ApiActivity/CheckStudent?ID=&State=true|false: agrees to (State 1) or refuses (State 2) a waiting application. */
     static JsonElement checkStudent(Store s, Request r) {
         JsonObject link = link(s, r.integer("ID"));
         if (link == null) return Store.envelope(1, "该申请不存在", null);
@@ -48,7 +48,7 @@ final class TutorApi {
         return Store.ok(agree ? "已同意该申请" : "已拒绝该申请", null);
     }
 
-    /** E34 GET ApiActivity/StudentApplyTeacher?AdminID=&ActivityID=&TeacherID=: the student applies to a teacher of the batch. */
+    /** GET ApiActivity/StudentApplyTeacher?AdminID=&ActivityID=&TeacherID=: the student applies to a teacher of the batch. */
     static JsonElement applyTeacher(Store s, Request r) {
         int student = r.integer("AdminID");
         int batch = r.integer("ActivityID");
@@ -73,7 +73,7 @@ final class TutorApi {
         return Store.ok("申请成功", null);
     }
 
-    /** E35 GET ApiActivity/GetTeacherListByActivityID?AdminID=&ActivityID= → AppendData: the batch's teachers. */
+    /** GET ApiActivity/GetTeacherListByActivityID?AdminID=&ActivityID= → AppendData: the batch's teachers. */
     static JsonElement teacherList(Store s, Request r) {
         int batch = r.integer("ActivityID");
         JsonArray out = new JsonArray();

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in replacement of the app's backend server (see Backend.java).
- * Weekly reports (E36–E44).
+ * Weekly reports.
  *
  * "weeklyConfigs" in data.json: one per batch {ActivityID, TotalNum, BeginDate, EndDate, Cycle,
  * IsTemplate, TemplateUrl, Field1..Field5} (all strings; a null FieldN is a field the batch does
@@ -30,14 +30,14 @@ final class WeeklyApi {
     private WeeklyApi() {
     }
 
-    /** E36 GET ApiActivityWeekly/GetWeeklyConfig?ActivityID= → AppendData: the batch's configuration. */
+    /** GET ApiActivityWeekly/GetWeeklyConfig?ActivityID= → AppendData: the batch's configuration. */
     static JsonElement config(Store s, Request r) {
         JsonObject c = s.find("weeklyConfigs", "ActivityID", r.integer("ActivityID"));
         if (c == null) return Store.envelope(64, "该批次未设置周记", null);
         return Store.ok("", c.deepCopy());
     }
 
-    /** E37 GET ApiActivityWeekly/GetMyWeeklyList?AdminID=&ActivityID= → the student's reports, newest first. */
+    /** GET ApiActivityWeekly/GetMyWeeklyList?AdminID=&ActivityID= → the student's reports, newest first. */
     static JsonElement myList(Store s, Request r) {
         int me = r.integer("AdminID");
         int batch = r.integer("ActivityID");
@@ -51,7 +51,7 @@ final class WeeklyApi {
         return Store.ok("", newestFirst(out));
     }
 
-    /** E38 POST ApiActivityWeekly/Submit: a new report of the student (Creater) in the batch. */
+    /** POST ApiActivityWeekly/Submit: a new report of the student (Creater) in the batch. */
     static JsonElement submit(Store s, Request r) {
         int student = r.integer("Creater");
         if (s.user(student) == null) return Store.envelope(1, "该用户不存在", null);
@@ -68,7 +68,7 @@ final class WeeklyApi {
         return Store.ok("周记提交成功", null);
     }
 
-    /** E39 POST ApiActivityWeekly/Modify: the report's title, week and fields as sent; it waits for review again. */
+    /** POST ApiActivityWeekly/Modify: the report's title, week and fields as sent; it waits for review again. */
     static JsonElement modify(Store s, Request r) {
         JsonObject w = s.find("weeklies", "ID", r.integer("ID"));
         if (w == null) return Store.envelope(1, "该周记不存在", null);
@@ -80,7 +80,7 @@ final class WeeklyApi {
         return Store.ok("周记修改成功", null);
     }
 
-    /** E40 GET ApiActivityWeekly/GetByID?WeeklyID= → AppendData: [the report]. */
+    /** GET ApiActivityWeekly/GetByID?WeeklyID= → AppendData: [the report]. */
     static JsonElement detail(Store s, Request r) {
         JsonObject w = s.find("weeklies", "ID", r.integer("WeeklyID"));
         if (w == null) return Store.envelope(1, "该周记不存在", new JsonArray());
@@ -98,7 +98,7 @@ final class WeeklyApi {
         return Store.ok("", out);
     }
 
-    /** E41 GET ApiActivityWeekly/Delete?WeeklyID=: removes the report. */
+    /** GET ApiActivityWeekly/Delete?WeeklyID=: removes the report. */
     static JsonElement delete(Store s, Request r) {
         int id = r.integer("WeeklyID");
         for (Iterator<JsonElement> it = s.list("weeklies").iterator(); it.hasNext(); ) {
@@ -110,7 +110,7 @@ final class WeeklyApi {
         return Store.envelope(1, "该周记不存在", null);
     }
 
-    /** E42 GET ApiActivityWeekly/Check?WeeklyID=&AdminID=&State=&Content=: passes (true) or refuses the report. */
+    /** GET ApiActivityWeekly/Check?WeeklyID=&AdminID=&State=&Content=: passes (true) or refuses the report. */
     static JsonElement check(Store s, Request r) {
         JsonObject w = s.find("weeklies", "ID", r.integer("WeeklyID"));
         JsonObject teacher = s.user(r.integer("AdminID"));
@@ -123,7 +123,7 @@ final class WeeklyApi {
         return Store.ok("审核成功", null);
     }
 
-    /** E43 GET ApiActivityWeekly/MyCheckWeeklyList?AdminID=&ActivityID= → the reports this teacher checked. */
+    /** GET ApiActivityWeekly/MyCheckWeeklyList?AdminID=&ActivityID= → the reports this teacher checked. */
     static JsonElement checkedList(Store s, Request r) {
         int me = r.integer("AdminID");
         int batch = r.integer("ActivityID");
@@ -137,7 +137,7 @@ final class WeeklyApi {
         return Store.ok("", newestFirst(out));
     }
 
-    /** E44 GET ApiActivityWeekly/MyStudentWeeklyList?AdminID=&ActivityID= → the teacher's students' reports not yet checked. */
+    /** GET ApiActivityWeekly/MyStudentWeeklyList?AdminID=&ActivityID= → the teacher's students' reports not yet checked. */
     static JsonElement studentList(Store s, Request r) {
         int me = r.integer("AdminID");
         int batch = r.integer("ActivityID");
