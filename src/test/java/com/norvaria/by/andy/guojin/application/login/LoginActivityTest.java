@@ -1,6 +1,7 @@
 package com.norvaria.by.andy.guojin.application.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ public class LoginActivityTest extends AppTestSupport {
         login.findViewById(R.id.login_btn).performClick();
         waitFor("the refusal", () -> "登录失败！".equals(lastToast()));
         assertNull(shadowOf(login).peekNextStartedActivity());
+        assertFalse(Reservoir.contains("PASSWORD"));
 
         ((EditText) login.findViewById(R.id.passwordET)).setText("123456");
         login.findViewById(R.id.login_btn).performClick();

@@ -1,11 +1,13 @@
 package com.norvaria.by.andy.guojin.application.mainPage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -40,6 +42,9 @@ public class MainPageActivityTest extends AppTestSupport {
     @Test
     public void theBottomBarSwitchesTabsThePersonTabShowsTheUserAndLogsOut() throws Exception {
         MainPageActivity page = loginAs("20190001", "123456");
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(page.isFinishing());
         BottomNavigationBar bar = page.findViewById(R.id.bottom_navigation_bar);
         assertTrue(shown(page) instanceof MessageFragment);
         bar.selectTab(1);

@@ -1,6 +1,7 @@
 package com.norvaria.by.andy.guojin.application.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +14,7 @@ import com.norvaria.by.andy.guojin.application.login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -32,5 +34,13 @@ public class WelcomeActivityTest extends AppTestSupport {
         assertEquals(2, schools.getAdapter().getCount());
         assertEquals("示例职业技术学院", schools.getAdapter().getItem(0));
         assertEquals("示例理工大学", schools.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void leavingBeforeTheDelayOpensNoLogin() {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        welcome.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(welcome.get()).getNextStartedActivity());
     }
 }

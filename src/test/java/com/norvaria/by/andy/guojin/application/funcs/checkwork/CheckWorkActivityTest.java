@@ -73,6 +73,12 @@ public class CheckWorkActivityTest extends AppTestSupport {
         assertEquals("按时到岗", punch.get("Description").getAsString());
         assertTrue(texts(check.getWindow().getDecorView()).contains("签到地点：示例市高新区科技路1号"));
 
+        // four photos fill the grid: a fifth is refused
+        takePhoto(check);
+        takePhoto(check);
+        check.findViewById(R.id.tickImages).performClick();
+        assertEquals("最多上传4张照片", lastToast());
+
         button.performClick();
         waitFor("the clock-out", () -> "今天已经完成打卡上下班".contentEquals(button.getText()));
         assertFalse(button.isEnabled());

@@ -47,6 +47,11 @@ public class LeaveActivityTest extends AppTestSupport {
         assertEquals("事假", ((TextView) leave.findViewById(R.id.leave_type)).getText().toString());
         assertEquals("8.50", ((TextView) leave.findViewById(R.id.leave_time_long)).getText().toString());
 
+        pick(leave, R.id.leave_start_time_view, "2030-05-06 18:00:00");
+        leave.findViewById(R.id.submit_btn).performClick();
+        assertEquals("结束时间不能早于开始时间", lastToast());
+        pick(leave, R.id.leave_start_time_view, "2030-05-06 09:00:00");
+
         leave.findViewById(R.id.submit_btn).performClick();
         assertEquals("请假事由必填", lastToast());
         assertEquals(3, leaves().size());

@@ -3,6 +3,7 @@ package com.norvaria.by.andy.guojin.application.funcs.myapplyenterpriselist;
 import static com.norvaria.by.andy.guojin.application.funcs.addstation.AddStationActivityTest.text;
 import static com.norvaria.by.andy.guojin.application.funcs.addstation.AddStationActivityTest.workspaceWithBatch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,7 @@ public class MyApplyEnterpriseListActivityTest extends AppTestSupport {
         return detail;
     }
 
-    /** J13: the list shows my application, its detail every field, and deleting it empties both. */
+    /** the list shows my application, its detail every field, and deleting it empties both. */
     @Test
     public void myApplicationIsListedShownAndDeleted() throws Exception {
         ListView[] rows = new ListView[1];
@@ -50,6 +51,16 @@ public class MyApplyEnterpriseListActivityTest extends AppTestSupport {
         assertEquals("免费伙食", text(detail, R.id.FoodType));
         assertEquals("是", text(detail, R.id.IsAdult));
         assertEquals("否", text(detail, R.id.IsBar));
+        assertEquals("未上传", text(detail, R.id.AgreementUrl));
+
+        // an approved application is not deleted: the screen and its row stay
+        backend.store().find("enterpriseApplies", "ID", 1).addProperty("CheckState", 1);
+        ((CommonTitleBar) detail.findViewById(R.id.titlebar)).getRightCustomView().findViewById(R.id.iv_img2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the refusal", () -> "审核已通过的申请不能删除".equals(lastToast()));
+        assertFalse(detail.isFinishing());
+        assertEquals(1, rows[0].getAdapter().getCount());
+        backend.store().find("enterpriseApplies", "ID", 1).addProperty("CheckState", 0);
 
         ((CommonTitleBar) detail.findViewById(R.id.titlebar)).getRightCustomView().findViewById(R.id.iv_img2).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -58,7 +69,7 @@ public class MyApplyEnterpriseListActivityTest extends AppTestSupport {
         assertEquals(0, backend.store().list("enterpriseApplies").size());
     }
 
-    /** J14: a refused application is edited on its form, filled from the server, and sent again. */
+    /** a refused application is edited on its form, filled from the server, and sent again. */
     @Test
     public void aRefusedApplicationIsEditedAndSentAgain() throws Exception {
         JsonObject stored = backend.store().find("enterpriseApplies", "ID", 1);

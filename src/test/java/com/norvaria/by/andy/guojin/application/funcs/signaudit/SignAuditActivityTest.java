@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.LocalDate;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignAuditActivityTest extends AppTestSupport {
@@ -31,6 +32,9 @@ public class SignAuditActivityTest extends AppTestSupport {
         new URL(backend.url() + "/ApiCheckWork/CheckIn?StudentID=12&CheckInLat=34.2235&CheckInLon=108.8721&CheckInDate="
                 + URLEncoder.encode(LocalDate.now() + " 08:30:00", "UTF-8")
                 + "&CheckInPlace=" + URLEncoder.encode("示例市高新区科技路1号", "UTF-8")).openStream().close();
+        new URL(backend.url() + "/ApiCheckWork/CheckOut?StudentID=12&CheckOutLat=34.2235&CheckOutLon=108.8721&CheckOutDate="
+                + URLEncoder.encode(LocalDate.now() + " 17:30:00", "UTF-8")
+                + "&CheckOutPlace=" + URLEncoder.encode("示例市高新区科技路2号", "UTF-8")).openStream().close();
         MainPageActivity page = loginAs("t001", "123456");
         ((BottomNavigationBar) page.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         waitFor("the current batch", () -> Integer.valueOf(7).equals(Reservoir.get("BATCH_ID", Integer.class)));
@@ -39,6 +43,11 @@ public class SignAuditActivityTest extends AppTestSupport {
                 && ((ListView) audit.findViewById(R.id.signInList)).getAdapter().getCount() == 1);
         ListView list = audit.findViewById(R.id.signInList);
         assertTrue(texts(list.getAdapter().getView(0, null, list)).contains(" 未审核 "));
+        ListView out = audit.findViewById(R.id.signOutList);
+        waitFor("today's clock-outs", () -> out.getAdapter().getCount() == 1);
+        List<String> outRow = texts(out.getAdapter().getView(0, null, out));
+        assertTrue(outRow.toString(), outRow.contains("签退时间：" + LocalDate.now() + " 17:30:00"));
+        assertTrue(outRow.toString(), outRow.contains("签退地点：示例市高新区科技路2号"));
 
         list.performItemClick(null, 0, 0);
         SignAuditDetailActivity detail = follow(audit, SignAuditDetailActivity.class);
