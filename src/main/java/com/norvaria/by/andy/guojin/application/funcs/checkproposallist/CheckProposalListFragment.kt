@@ -109,9 +109,10 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
                         override fun onError(e: Throwable?) {
                             LogUtils.d(mTitle + "失败")
                             CommonFunctions.Toast(context,"网络请求错误")
-                            if (view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isLoading == true) mPage -= 1
-                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
-                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
+                            val rl = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                            if (rl?.isLoading == true) mPage -= 1
+                            rl?.finishRefresh()
+                            rl?.finishLoadMore()
 
                         }
                     })
@@ -145,9 +146,10 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
                         override fun onError(e: Throwable?) {
                             LogUtils.d(mTitle + "失败")
                             CommonFunctions.Toast(context,"网络请求错误")
-                            if (view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isLoading == true) mPage -= 1
-                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
-                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
+                            val rl = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                            if (rl?.isLoading == true) mPage -= 1
+                            rl?.finishRefresh()
+                            rl?.finishLoadMore()
 
                         }
                     })
