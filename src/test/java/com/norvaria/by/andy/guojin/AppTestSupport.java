@@ -206,6 +206,15 @@ public abstract class AppTestSupport {
 
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
+    /** The system rebuilds this screen (built by follow) from its saved state, as after a rotation, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) CONTROLLERS.remove(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
     /** The user comes back to this screen (built by follow): it pauses and resumes. */
     public static void comeBackTo(Activity activity) {
         CONTROLLERS.get(activity).pause().resume();

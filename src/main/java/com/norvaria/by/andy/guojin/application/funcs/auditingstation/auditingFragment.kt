@@ -34,7 +34,7 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
     private var adapter: MyStudentApplyListResultAdapter?= null
     private var adapter2: MoreStationAuditAdapter ?= null
     // Tab title; "已审核" selects the checked-list mode instead of the student apply list
-    private var mTitle: String?= null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
     private var myIsVisible: Boolean = false
     /**
      * Read from the Reservoir cache on first access, which is the first loadData call, not at
@@ -53,7 +53,7 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
     companion object {
         fun getInstance(title: String): auditingFragment {
             val sf = auditingFragment()
-            sf.mTitle = title
+            sf.arguments = Bundle().apply { putString("mTitle", title) }
             return sf
         }
     }

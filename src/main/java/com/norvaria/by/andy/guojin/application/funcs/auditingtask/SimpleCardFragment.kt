@@ -26,7 +26,7 @@ import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 
 class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
-    private var mTitle:String? = null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
     /**
      * Read from the Reservoir cache under "USER_INFO" on first access only; its appendData.id
      * identifies the user in both list requests.
@@ -157,7 +157,7 @@ class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
          */
         fun getInstance(title: String): SimpleCardFragment {
             val sf = SimpleCardFragment()
-            sf.mTitle = title
+            sf.arguments = Bundle().apply { putString("mTitle", title) }
             return sf
         }
     }

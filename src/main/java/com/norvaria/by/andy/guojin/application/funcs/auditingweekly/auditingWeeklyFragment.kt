@@ -35,7 +35,7 @@ import java.util.ArrayList
 class auditingWeeklyFragment : LazyFragment(), AdapterView.OnItemClickListener {
     private var adapter: MyStudentWeeklyListAdapter? = null
     private var adapter2: MoreAuditingWeeklyAdapter? = null
-    private var mTitle: String? = null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
     /**
      * Read from the Reservoir cache on first access and then kept for this fragment instance, so
      * later changes to "USER_INFO" are not seen here.
@@ -158,12 +158,12 @@ class auditingWeeklyFragment : LazyFragment(), AdapterView.OnItemClickListener {
 
     companion object {
         /**
-         * The title is kept only in a field, not in the fragment arguments. A fragment built any
-         * other way has a null title and shows the student-weekly list.
+         * The title is kept in the fragment arguments, so a fragment the system rebuilds keeps it.
+         * A fragment built any other way has a null title and shows the student-weekly list.
          */
         fun getInstance(title: String): auditingWeeklyFragment {
             val sf = auditingWeeklyFragment()
-            sf.mTitle = title
+            sf.arguments = Bundle().apply { putString("mTitle", title) }
             return sf
         }
     }

@@ -40,12 +40,12 @@ class CheckProListFragment: LazyFragment(),BaseQuickAdapter.OnItemClickListener 
     companion object {
         fun getInstance(title : String) : CheckProListFragment {
             val sf = CheckProListFragment()
-            sf.mTitle = title
+            sf.arguments = Bundle().apply { putString("mTitle", title) }
             return sf
         }
     }
 
-    private var mTitle : String? = null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
 
     private var myIsVisible : Boolean = false
 

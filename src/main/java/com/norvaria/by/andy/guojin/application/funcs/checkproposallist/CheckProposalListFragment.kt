@@ -34,14 +34,14 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
     companion object {
         fun getInstance(title: String): CheckProposalListFragment {
             val sf = CheckProposalListFragment()
-            // The title is kept only in this field. onActivityCreated reads it to decide which
+            // The title is kept in the fragment arguments. onActivityCreated reads it to decide which
             // list to load.
-            sf.mTitle = title
+            sf.arguments = Bundle().apply { putString("mTitle", title) }
             return sf
         }
     }
 
-    private var mTitle: String? = null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
     private var myIsVisible: Boolean = false
 
     /**

@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers
 
 class CheckReportFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
 
-    private var mTitle: String? = null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
     val loginResult: LoginResult by lazy { Reservoir.get<LoginResult>("USER_INFO", object : TypeToken<LoginResult>() {}.type) }
     val batchID: Int by lazy { Reservoir.get<Int>("BATCH_ID", object : TypeToken<Int>() {}.type) }
 
@@ -45,7 +45,7 @@ class CheckReportFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener
     companion object {
         fun getInstance(title: String): CheckReportFragment {
             val fragment = CheckReportFragment()
-            fragment.mTitle = title
+            fragment.arguments = Bundle().apply { putString("mTitle", title) }
             return fragment
         }
     }

@@ -43,7 +43,7 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
      * One-based page number, sent with a fixed page size of 20. Page 3 covers rows 41 to 60.
      */
     private var mPage:Int = 1
-    private var mTitle:String? = null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
     private var adapter: FinlizationListAdapter? = null
     override fun lazyLoad() {
             refreshLayout?.autoRefresh()
@@ -181,12 +181,12 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
     companion object {
 
         /**
-         * The title is stored only in a field, and onActivityCreated uses it to choose which list
+         * The title is stored in the fragment arguments, and onActivityCreated uses it to choose which list
          * to load.
          */
         fun getInstance(title: String): FinalizationListFragment {
             val fragment = FinalizationListFragment()
-            fragment.mTitle = title
+            fragment.arguments = Bundle().apply { putString("mTitle", title) }
             return fragment
         }
     }

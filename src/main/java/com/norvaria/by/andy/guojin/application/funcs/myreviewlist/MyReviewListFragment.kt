@@ -28,7 +28,7 @@ class MyReviewListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
     companion object {
         fun getInstance(title: String): MyReviewListFragment {
             val fr = MyReviewListFragment()
-            fr.mTitle = title
+            fr.arguments = Bundle().apply { putString("mTitle", title) }
             return fr
         }
     }
@@ -37,7 +37,7 @@ class MyReviewListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
     val batchID by lazy { Reservoir.get<Int>("BATCH_ID", object : TypeToken<Int>() {}.type) }
 
     private var myIsVisible: Boolean = false
-    private var mTitle: String? = null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
     private var SpeedType: Int = 0
     private var adapter: MyReviewListAdapter? = null
     private var mPage: Int = 1

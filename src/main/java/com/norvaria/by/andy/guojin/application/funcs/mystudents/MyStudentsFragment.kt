@@ -38,7 +38,7 @@ import rx.schedulers.Schedulers
  * one mode and a review dialog in the other.
  */
 class MyStudentsFragment:LazyFragment(), BaseQuickAdapter.OnItemClickListener {
-    private var mTitle:String? = null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
     private var adapter: MyStudentsAdapter? = null
     var uploadView: View? = null
     var create: AlertDialog? = null
@@ -57,7 +57,7 @@ class MyStudentsFragment:LazyFragment(), BaseQuickAdapter.OnItemClickListener {
          */
         fun getInstance(title:String):MyStudentsFragment{
             val fragment=MyStudentsFragment()
-            fragment.mTitle=title
+            fragment.arguments = Bundle().apply { putString("mTitle", title) }
             return fragment
         }
     }

@@ -33,16 +33,16 @@ import rx.schedulers.Schedulers
 
 class MyTeacherFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
     private var adapter: MyTeachersAdapter? = null
-    private var mTitle: String? = null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
 
     companion object {
         /**
-         * The title is kept only in this field. loadData compares it to the first tab title to
+         * The title is kept in the fragment arguments. loadData compares it to the first tab title to
          * pick which list to request.
          */
         fun getInstance(title: String): MyTeacherFragment {
             val ff = MyTeacherFragment()
-            ff.mTitle = title
+            ff.arguments = Bundle().apply { putString("mTitle", title) }
             return ff
         }
     }

@@ -29,11 +29,11 @@ class ProReviewListFragment: LazyFragment(),BaseQuickAdapter.OnItemClickListener
     companion object {
         fun getInstance(title:String): ProReviewListFragment {
             var sf = ProReviewListFragment()
-            sf.mTitle = title
+            sf.arguments = Bundle().apply { putString("mTitle", title) }
             return sf
         }
     }
-    private var mTitle:String?=null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
     private var myIsVisible: Boolean = false
     private var adapter: ProReviewListAdapter?=null
     private var SpeedType:Int=0

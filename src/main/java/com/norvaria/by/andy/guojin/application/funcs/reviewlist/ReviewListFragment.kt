@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers
 
 class ReviewListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
 
-    private var mTitle: String? = null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
     private var mPage = 1
     private var myIsVisible: Boolean = false
     private var SpeedType: Int = 0
@@ -41,7 +41,7 @@ class ReviewListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener 
     companion object {
         fun getInstance(title:String):ReviewListFragment{
             val fragment = ReviewListFragment()
-            fragment.mTitle = title
+            fragment.arguments = Bundle().apply { putString("mTitle", title) }
             return fragment
 
         }

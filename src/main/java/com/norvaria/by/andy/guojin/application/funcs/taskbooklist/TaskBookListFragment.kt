@@ -42,9 +42,9 @@ class TaskBookListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
      * */
     private var SpeedType = 0
     /**
-     * Set only through getInstance. It selects SpeedType in onActivityCreated.
+     * Set only through getInstance, in the fragment arguments. It selects SpeedType in onActivityCreated.
      */
-    private var mTitle: String? = null
+    private val mTitle: String? get() = arguments?.getString("mTitle")
     /**
      * Read from the Reservoir cache on first use, then kept for the fragment's lifetime.
      */
@@ -173,7 +173,7 @@ class TaskBookListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
     companion object {
         fun getInstance(title: String): TaskBookListFragment {
             val fragment = TaskBookListFragment()
-            fragment.mTitle = title
+            fragment.arguments = Bundle().apply { putString("mTitle", title) }
             return fragment
         }
     }

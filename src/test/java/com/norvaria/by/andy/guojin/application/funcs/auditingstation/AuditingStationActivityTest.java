@@ -57,9 +57,16 @@ public class AuditingStationActivityTest extends AppTestSupport {
         assertEquals("李老师", stored.get("CheckName").getAsString());
         assertEquals(comment, stored.get("AppealContent").getAsString());
 
+        // rebuilt by the system, as after a rotation, the audited tab still lists the audited
+        AuditingStationActivity rebuilt = recreate(station);
+        ((ViewPager) rebuilt.findViewById(R.id.vp)).setCurrentItem(0);
+        ListView checked = rebuilt.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.MyApplyList2);
+        waitFor("the audited tab", () -> checked.getAdapter().getCount() == 1);
+        assertTrue(texts(checked.getAdapter().getView(0, null, checked)).contains("审核通过"));
+
         // the menu's "more" opens everything this teacher audited
-        shadowOf(station).clickMenuItem(R.id.icon_more);
-        MoreStationAuditActivity more = follow(station, MoreStationAuditActivity.class);
+        shadowOf(rebuilt).clickMenuItem(R.id.icon_more);
+        MoreStationAuditActivity more = follow(rebuilt, MoreStationAuditActivity.class);
         ListView audited = more.findViewById(R.id.my_check_list);
         waitFor("the audited application", () -> audited.getAdapter() != null && audited.getAdapter().getCount() == 1);
         assertTrue(texts(audited.getAdapter().getView(0, null, audited)).contains("审核通过"));

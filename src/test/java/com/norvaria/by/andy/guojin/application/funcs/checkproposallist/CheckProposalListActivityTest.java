@@ -23,7 +23,8 @@ public class CheckProposalListActivityTest extends AppTestSupport {
 
     @Test
     public void theTutorApprovesAnOpeningReport() throws Exception {
-        CheckProposalListActivity audit = openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "开题审核", CheckProposalListActivity.class);
+        // rebuilt by the system, as after a rotation, the first tab still lists what waits
+        CheckProposalListActivity audit = recreate(openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "开题审核", CheckProposalListActivity.class));
         RecyclerView waiting = audit.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         assertTrue(rowTexts(waiting, 0).contains("王五"));
         tapRow(waiting, 0);

@@ -20,7 +20,8 @@ public class ProReviewActivityTest extends AppTestSupport {
 
     @Test
     public void aPassedThesisIsScoredAndMovesToScored() throws Exception {
-        ProReviewActivity review = openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "论文评分", ProReviewActivity.class);
+        // rebuilt by the system, as after a rotation, each tab keeps its list
+        ProReviewActivity review = recreate(openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "论文评分", ProReviewActivity.class));
         RecyclerView notScored = review.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         assertTrue(rowTexts(notScored, 0).containsAll(java.util.Arrays.asList("图书馆座位预约小程序", "王五", "无")));
         tapRow(notScored, 0);

@@ -27,7 +27,8 @@ public class TaskBookListActivityTest extends AppTestSupport {
 
     @Test
     public void aTaskBookIsIssuedAndARefusedOneRevised() throws Exception {
-        TaskBookListActivity books = openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "任务书", TaskBookListActivity.class);
+        // rebuilt by the system, as after a rotation, each tab keeps its list
+        TaskBookListActivity books = recreate(openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "任务书", TaskBookListActivity.class));
         RecyclerView notIssued = tab(books, 1);
         assertTrue(rowTexts(notIssued, 0).contains("王五"));
         tapRow(notIssued, 0);
