@@ -55,7 +55,9 @@ class LeaveAuditActivity : BaseAppCompatActivity() {
     val tobeAuditFragment = ToBeAuditFragment()
     val iAuditedFragment = IAuditedFragment()
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The tabs are built anew and reloaded below, so no saved fragments are restored in
+        // place of the ones that receive the rows.
+        super.onCreate(null)
         StatusBarUnit(this).showGoBackBtn()
         // The layout must be set before `onCreatingView`, because it reaches `mContentVp` and
         // `tl_2` through synthetic view access.

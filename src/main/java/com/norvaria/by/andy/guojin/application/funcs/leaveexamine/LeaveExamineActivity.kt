@@ -58,7 +58,9 @@ class LeaveExamineActivity : BaseAppCompatActivity() {
     val NotPassFragment = NotPassFragment()
     var dialog: AlertDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The tabs are built anew and reloaded below, so no saved fragments are restored in
+        // place of the ones that receive the rows.
+        super.onCreate(null)
         StatusBarUnit(this@LeaveExamineActivity).showGoBackBtn()
         setContentView(R.layout.activity_leave_examine)
         // Must follow setContentView, because initContent reaches the pager views through

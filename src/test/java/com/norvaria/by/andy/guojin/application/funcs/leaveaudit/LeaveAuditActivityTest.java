@@ -20,7 +20,8 @@ public class LeaveAuditActivityTest extends AppTestSupport {
 
     @Test
     public void theTutorPassesAWaitingRequestWithARemark() throws Exception {
-        LeaveAuditActivity audit = openFromWorkspace(loginAs("t001", "123456"), "实习审核", "请假审核", LeaveAuditActivity.class);
+        // rebuilt by the system, as after a rotation, the screen still fills its tabs
+        LeaveAuditActivity audit = recreate(openFromWorkspace(loginAs("t001", "123456"), "实习审核", "请假审核", LeaveAuditActivity.class));
         ListView waiting = audit.getTobeAuditFragment().getView().findViewById(R.id.listView);
         ListView audited = audit.getIAuditedFragment().getView().findViewById(R.id.listView);
         waitFor("both tabs", () -> waiting.getAdapter().getCount() == 1 && audited.getAdapter().getCount() == 1);

@@ -20,7 +20,8 @@ public class LeaveExamineActivityTest extends AppTestSupport {
 
     @Test
     public void myRequestsAreSplitByStateAndOpenTheirDetail() throws Exception {
-        LeaveExamineActivity examine = openFromWorkspace(loginAs("20190001", "123456"), "实习过程", "请假", LeaveExamineActivity.class);
+        // rebuilt by the system, as after a rotation, the screen still fills its tabs
+        LeaveExamineActivity examine = recreate(openFromWorkspace(loginAs("20190001", "123456"), "实习过程", "请假", LeaveExamineActivity.class));
         ListView waiting = list(examine.getTobeAuditedFragment());
         ListView passed = list(examine.getPassedFragment());
         ListView refused = list(examine.getNotPassFragment());
