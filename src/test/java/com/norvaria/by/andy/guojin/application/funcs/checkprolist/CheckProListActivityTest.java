@@ -26,6 +26,7 @@ public class CheckProListActivityTest extends AppTestSupport {
         CheckProListActivity audit = openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "选题审核", CheckProListActivity.class);
         RecyclerView waiting = audit.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         assertTrue(rowTexts(waiting, 0).contains("智能停车场管理系统"));
+        assertTrue(rowTexts(waiting, 0).contains("学生添加"));
         tapRow(waiting, 0);
         MyProDetailActivity detail = follow(audit, MyProDetailActivity.class);
         waitFor("the audit button", () -> detail.findViewById(R.id.agree_btn2).getVisibility() == View.VISIBLE);

@@ -24,9 +24,9 @@ class CheckProListAdapter(layoutResId: Int) :BaseQuickAdapter<MyProjectApplyChec
         }
 
         if(item.isIsForce){
-            helper.setText(R.id.laiyuan,"学生添加")
-        }else{
             helper.setText(R.id.laiyuan,"强制分配")
+        }else{
+            helper.setText(R.id.laiyuan,"学生添加")
         }
 
         // checkState values other than -1, 0, 1, 2 and 5 clear the status text.
