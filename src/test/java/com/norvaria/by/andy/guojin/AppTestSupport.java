@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -23,6 +25,8 @@ import android.widget.TextView;
 import com.anupcowkur.reservoir.Reservoir;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.norvaria.by.andy.guojin.application.login.mvc.model.ModuleListResult;
 
 import com.norvaria.by.andy.guojin.application.login.LoginActivity;
@@ -213,6 +217,36 @@ public abstract class AppTestSupport {
         controller.recreate();
         CONTROLLERS.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /**
+     * The user pulls this list up for more while the backend is away, which fails; the backend comes
+     * back on its port, its seed now holding 20 more copies of row id of the table, so that the list
+     * has a second page; and the user pulls up for more again.
+     */
+    protected void loadMoreAfterAFailure(SmartRefreshLayout list, String table, int id) throws Exception {
+        int port = backend.port();
+        backend.stop();
+        pullUp(list);
+        waitFor("the failed load-more", () -> !list.isLoading());
+        backend = Backend.start(port);
+        synchronized (backend.store()) {
+            JsonObject row = backend.store().find(table, "ID", id);
+            for (int i = 0; i < 20; i++) {
+                JsonObject copy = row.deepCopy();
+                copy.addProperty("ID", backend.store().nextId(table, "ID"));
+                backend.store().list(table).add(copy);
+            }
+        }
+        pullUp(list);
+    }
+
+    private static void pullUp(View layout) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 350, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 0, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 0, 0));
     }
 
     /** The user comes back to this screen (built by follow): it pauses and resumes. */

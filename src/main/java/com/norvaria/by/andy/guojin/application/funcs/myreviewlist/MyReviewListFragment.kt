@@ -55,6 +55,7 @@ class MyReviewListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
                 .subscribe(object : Observer<MyReviewListBean> {
                     override fun onError(e: Throwable?) {
                         LogUtils.d("${mTitle}失败")
+                        if (refreshLayout?.isLoading == true) mPage -= 1
                         // Both indicators are stopped because this request may come from either
                         // gesture. Safe calls skip them if the view is gone.
                         refreshLayout?.finishRefresh(false)
@@ -66,8 +67,8 @@ class MyReviewListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
                         // A null result is raised as an error rather than shown as an empty page.
                         if (t == null) throw NullPointerException()
 
-                        // A nonzero resultType leaves the list as it is, but both indicators are
-                        // still finished below.
+                        // A nonzero resultType leaves the list as it is and steps a load-more's
+                        // page back, but both indicators are still finished below.
                         if (t.resultType == 0) {
                             // A refresh replaces the list. Otherwise this is load-more, which
                             // appends, and an empty page there shows the "no more" toast.
@@ -78,7 +79,7 @@ class MyReviewListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
                                 adapter!!.addData(t.appendData.rows)
                                 if (t.appendData.rows.size == 0) CommonFunctions.Toast(context, "没有更多内容了！！！")
                             }
-                        }
+                        } else if (refreshLayout?.isLoading == true) mPage -= 1
 
                         refreshLayout?.finishRefresh(true)
                         refreshLayout?.finishLoadMore(true)

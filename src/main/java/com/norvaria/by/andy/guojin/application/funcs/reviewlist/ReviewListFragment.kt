@@ -63,6 +63,7 @@ class ReviewListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener 
                     }
                     override fun onError(e: Throwable?) {
                         LogUtils.d("$mTitle"+"失败")
+                        if (refreshLayout?.isLoading == true) mPage -= 1
                         refreshLayout?.finishRefresh(false)
                         refreshLayout?.finishLoadMore(false)
                     }
@@ -71,7 +72,7 @@ class ReviewListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener 
                         if (t!!.resultType == 0) {
                             if (refreshLayout!!.isRefreshing) adapter?.setNewData(t.appendData.rows)
                             else adapter?.addData(t.appendData.rows)
-                        }
+                        } else if (refreshLayout?.isLoading == true) mPage -= 1
                         refreshLayout?.finishRefresh(true)
                         refreshLayout?.finishLoadMore(true)
                     }

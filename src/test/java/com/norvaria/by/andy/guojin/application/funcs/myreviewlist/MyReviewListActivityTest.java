@@ -49,4 +49,14 @@ public class MyReviewListActivityTest extends AppTestSupport {
         assertEquals(70, review.get("Score8").getAsInt());
         assertEquals("选题贴合实际", review.get("Field1").getAsString());
     }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        MyReviewListActivity reviews = openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "答辩评审", MyReviewListActivity.class);
+        View page = reviews.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView unwritten = page.findViewById(R.id.recyclerView);
+        assertTrue(rowTexts(unwritten, 0).contains("张三"));
+        loadMoreAfterAFailure(page.findViewById(R.id.refreshLayout), "reviews", 1);
+        waitFor("the second page", () -> unwritten.getAdapter().getItemCount() == 2);
+    }
 }
