@@ -101,12 +101,11 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
 
                     override fun onNext(t: MyStudentApplyListResult?) {
                         if (t!!.resultType == 0) {
-                            // An empty result keeps the previous rows and leaves the error view as
-                            // it was.
+                            // An empty result clears the rows and leaves the error view as it was.
                             if (t.appendData.size > 0) {
                                 adapter!!.setData(t.appendData)
                                 view!!.findViewById<ImageView>(R.id.error_view)?.visibility = View.GONE
-                            }
+                            } else adapter!!.setData(t.appendData)
                         } else {
                             view!!.findViewById<ImageView>(R.id.error_view)?.visibility = View.VISIBLE
                         }
@@ -135,8 +134,7 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
 
                     override fun onNext(t: GetMyCheckListResult?) {
                         if (t!!.resultType == 0) {
-                            // Same as the apply list: an empty result changes neither rows nor
-                            // error view.
+                            // An empty result changes neither rows nor error view.
                             if (t.appendData.size > 0) {
                                 adapter2!!.setData(t.appendData)
                                 view!!.findViewById<ImageView>(R.id.error_view)?.visibility = View.GONE

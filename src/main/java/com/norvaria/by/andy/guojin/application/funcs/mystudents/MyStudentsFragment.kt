@@ -90,9 +90,9 @@ class MyStudentsFragment:LazyFragment(), BaseQuickAdapter.OnItemClickListener {
                 }
 
                 override fun onNext(result: MyStudentResult?) {
-                    // The list is replaced only on success with at least one row. An empty or
-                    // failed result leaves the previous rows on screen.
-                    if (result!!.resultType == 0 && result.appendData.size > 0) {
+                    // The list is replaced on success, and an empty result clears it. A failed
+                    // result leaves the previous rows on screen.
+                    if (result!!.resultType == 0) {
                         adapter!!.setNewData(result.appendData)
                     }
 
@@ -119,7 +119,7 @@ class MyStudentsFragment:LazyFragment(), BaseQuickAdapter.OnItemClickListener {
                 }
 
                 override fun onNext(result: MyStudentResult?) {
-                    if (result!!.resultType == 0 && result.appendData.size > 0) {
+                    if (result!!.resultType == 0) {
                         adapter!!.setNewData(result.appendData)
                     }
 

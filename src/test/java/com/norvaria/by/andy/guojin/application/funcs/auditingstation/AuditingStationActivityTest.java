@@ -57,6 +57,9 @@ public class AuditingStationActivityTest extends AppTestSupport {
         assertEquals("李老师", stored.get("CheckName").getAsString());
         assertEquals(comment, stored.get("AppealContent").getAsString());
 
+        comeBackTo(station);
+        waitFor("no application left to audit", () -> waiting.getAdapter().getCount() == 0);
+
         // rebuilt by the system, as after a rotation, the audited tab still lists the audited
         AuditingStationActivity rebuilt = recreate(station);
         ((ViewPager) rebuilt.findViewById(R.id.vp)).setCurrentItem(0);

@@ -44,5 +44,8 @@ public class MyStudentsActivityTest extends AppTestSupport {
         Intent sms = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("smsto:13800000001", sms.getDataString());
+
+        tabList(my, 1);
+        waitFor("no application left", () -> !rowTexts(waiting).contains("李四"));
     }
 }
