@@ -142,6 +142,10 @@ class EditMySelfActivity : BaseAppCompatActivity() {
                     }
 
                     override fun onNext(t: ModifyAdminInfoResult?) {
+                        if (t!!.resultType != 0) {
+                            CommonFunctions.Toast(this@EditMySelfActivity, t.message)
+                            return
+                        }
                         loginResult!!.appendData!!.factUrl = flink
                         loginResult!!.appendData.mobile = findViewById<EditText>(R.id.Mobile).text.toString()
                         loginResult.appendData.email = findViewById<EditText>(R.id.Email).text.toString()

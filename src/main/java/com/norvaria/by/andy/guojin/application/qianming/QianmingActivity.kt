@@ -263,7 +263,11 @@ class QianmingActivity : AppCompatActivity()
 
                     override fun onNext(t: ModifyAdminInfoResult?)
                     {
-
+                        if (t!!.resultType != 0)
+                        {
+                            CommonFunctions.Toast(this@QianmingActivity, t.message)
+                            return
+                        }
 
                         loginResult.appendData.signUrl = flink
                         Reservoir.put("USER_INFO", loginResult)

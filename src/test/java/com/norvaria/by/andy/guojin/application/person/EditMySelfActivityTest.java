@@ -83,6 +83,15 @@ public class EditMySelfActivityTest extends AppTestSupport {
         assertEquals(signUrl, user.get("SignUrl").getAsString());
         assertEquals(signUrl, Reservoir.<LoginResult>get("USER_INFO", LoginResult.class).getAppendData().getSignUrl());
 
+        // a change the server refuses is not kept on the phone
+        synchronized (backend.store()) {
+            backend.store().list("users").remove(user);
+        }
+        mobile.setText("13700000008");
+        edit.findViewById(R.id.submit_btn).performClick();
+        waitFor("the refusal", () -> "该用户不存在".equals(lastToast()));
+        assertEquals("13700000007", Reservoir.<LoginResult>get("USER_INFO", LoginResult.class).getAppendData().getMobile());
+
         edit.finish();
         comeBackTo(page);
         waitFor("the new mobile on the person tab", () -> texts(person).contains("13700000007"));

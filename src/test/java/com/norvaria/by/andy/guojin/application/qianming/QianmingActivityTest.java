@@ -53,5 +53,18 @@ public class QianmingActivityTest extends AppTestSupport {
         assertTrue(backend.store().files().containsKey(signUrl.substring(1)));
         LoginResult cached = Reservoir.get("USER_INFO", LoginResult.class);
         assertEquals(signUrl, cached.getAppendData().getSignUrl());
+
+        // a signature the server refuses to store is not reported as uploaded, nor kept
+        synchronized (backend.store()) {
+            backend.store().list("users").remove(backend.store().user(12));
+        }
+        personTab(page).findViewById(R.id.rl_qianming).performClick();
+        QianmingActivity again = follow(page, QianmingActivity.class);
+        View pad2 = again.findViewById(R.id.signature_pad);
+        stroke(pad2, MotionEvent.ACTION_DOWN, 20, 20);
+        stroke(pad2, MotionEvent.ACTION_UP, 70, 30);
+        again.findViewById(R.id.save_button).performClick();
+        waitFor("the refusal", () -> "该用户不存在".equals(lastToast()));
+        assertEquals(signUrl, Reservoir.<LoginResult>get("USER_INFO", LoginResult.class).getAppendData().getSignUrl());
     }
 }
