@@ -102,10 +102,10 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
                     override fun onNext(t: MyStudentApplyListResult?) {
                         if (t!!.resultType == 0) {
                             // An empty result clears the rows and leaves the error view as it was.
+                            adapter!!.setData(t.appendData)
                             if (t.appendData.size > 0) {
-                                adapter!!.setData(t.appendData)
                                 view!!.findViewById<ImageView>(R.id.error_view)?.visibility = View.GONE
-                            } else adapter!!.setData(t.appendData)
+                            }
                         } else {
                             view!!.findViewById<ImageView>(R.id.error_view)?.visibility = View.VISIBLE
                         }

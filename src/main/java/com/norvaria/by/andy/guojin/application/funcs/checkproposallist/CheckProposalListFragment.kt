@@ -34,8 +34,8 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
     companion object {
         fun getInstance(title: String): CheckProposalListFragment {
             val sf = CheckProposalListFragment()
-            // The title is kept in the fragment arguments. onActivityCreated reads it to decide which
-            // list to load.
+            // The title is kept in the fragment arguments. onActivityCreated reads it to decide
+            // which list to load.
             sf.arguments = Bundle().apply { putString("mTitle", title) }
             return sf
         }

@@ -181,8 +181,8 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
     companion object {
 
         /**
-         * The title is stored in the fragment arguments, and onActivityCreated uses it to choose which list
-         * to load.
+         * The title is stored in the fragment arguments, and onActivityCreated uses it to choose
+         * which list to load.
          */
         fun getInstance(title: String): FinalizationListFragment {
             val fragment = FinalizationListFragment()

@@ -37,8 +37,8 @@ class MyTeacherFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
 
     companion object {
         /**
-         * The title is kept in the fragment arguments. loadData compares it to the first tab title to
-         * pick which list to request.
+         * The title is kept in the fragment arguments. loadData compares it to the first tab title
+         * to pick which list to request.
          */
         fun getInstance(title: String): MyTeacherFragment {
             val ff = MyTeacherFragment()

@@ -42,7 +42,8 @@ class TaskBookListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
      * */
     private var SpeedType = 0
     /**
-     * Set only through getInstance, in the fragment arguments. It selects SpeedType in onActivityCreated.
+     * Set only through getInstance, in the fragment arguments. It selects SpeedType in
+     * onActivityCreated.
      */
     private val mTitle: String? get() = arguments?.getString("mTitle")
     /**
