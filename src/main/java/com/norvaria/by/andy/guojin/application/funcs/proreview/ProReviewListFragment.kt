@@ -57,6 +57,7 @@ class ProReviewListFragment: LazyFragment(),BaseQuickAdapter.OnItemClickListener
                     override fun onCompleted() {}
                     override fun onError(e: Throwable?) {
                         LogUtils.d(mTitle+"失败")
+                        if (refreshLayout?.isLoading == true) mPage -= 1
                         refreshLayout?.finishRefresh(false)
                         refreshLayout?.finishLoadMore(false)
                     }

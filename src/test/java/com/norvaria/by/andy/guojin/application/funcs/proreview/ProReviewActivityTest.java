@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.norvaria.by.andy.guojin.AppTestSupport;
@@ -35,5 +36,16 @@ public class ProReviewActivityTest extends AppTestSupport {
         ((ViewPager) review.findViewById(R.id.vp)).setCurrentItem(1);
         RecyclerView scored = review.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
         assertTrue(rowTexts(scored, 0).contains("88.0"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        ProReviewActivity review = openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "论文评分", ProReviewActivity.class);
+        View page = review.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView notScored = page.findViewById(R.id.recyclerView);
+        assertTrue(rowTexts(notScored, 0).contains("王五"));
+        int shown = notScored.getAdapter().getItemCount();
+        loadMoreAfterAFailure(page.findViewById(R.id.refreshLayout), "finalizations", 3);
+        waitFor("the second page", () -> notScored.getAdapter().getItemCount() > shown);
     }
 }
