@@ -1,6 +1,7 @@
 package com.norvaria.by.andy.guojin.application.funcs.batch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -11,6 +12,7 @@ import com.anupcowkur.reservoir.Reservoir;
 import com.norvaria.by.andy.guojin.AppTestSupport;
 import com.norvaria.by.andy.guojin.R;
 import com.norvaria.by.andy.guojin.application.funcs.batch.mvc.model.BatchResult;
+import com.norvaria.by.andy.guojin.application.mainPage.MainPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +38,14 @@ public class BatchActivityTest extends AppTestSupport {
 
         assertEquals(Integer.valueOf(5), Reservoir.get("BATCH_ID", Integer.class));
         assertEquals("切换成功", lastToast());
+    }
+
+    @Test
+    public void aFailedLoadClosesTheWaitAndSaysSo() throws Exception {
+        MainPageActivity page = loginAs("20190001", "123456");
+        backend.stop();
+        openFromWorkspace(page, "实习过程", "选择批次", BatchActivity.class);
+        waitFor("the failure", () -> lastToast().startsWith("您当前没有加入到任何批次之中"));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

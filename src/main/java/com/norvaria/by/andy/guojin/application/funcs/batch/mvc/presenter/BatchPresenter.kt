@@ -16,8 +16,7 @@ import rx.schedulers.Schedulers
 class BatchPresenter(private val batchView: BatchContract.View) : BatchContract.Presenter {
 
     /**
-     * Failures are counted across all calls and never reset. The view is told only on the fourth
-     * failure, not before or after it.
+     * Failures are counted across all calls and never reset. The view is told of each one.
      */
     private var errorCount: Int = 0
     //选择批次
@@ -44,9 +43,7 @@ class BatchPresenter(private val batchView: BatchContract.View) : BatchContract.
                 .subscribe(object : Observer<BatchResult> {
                     override fun onError(e: Throwable?) {
                         errorCount++
-                        if (errorCount == 4) {
-                            batchView.onLoadBatchDataError()
-                        }
+                        batchView.onLoadBatchDataError()
                     }
 
                     override fun onCompleted() {}
