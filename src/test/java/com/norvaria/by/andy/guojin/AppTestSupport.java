@@ -249,6 +249,32 @@ public abstract class AppTestSupport {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 0, 0));
     }
 
+    /**
+     * The user pulls this screen's list (built by follow) to reload it and leaves the screen before the
+     * answer comes; the answer then arrives. Fails if it crashes the app.
+     */
+    protected void leaveWhileReloading(Activity activity) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        SmartRefreshLayout list = activity.findViewById(R.id.refreshLayout);
+        waitFor("the first load", () -> !list.isRefreshing());
+        try {
+            synchronized (backend.store()) {
+                list.autoRefresh();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                CONTROLLERS.remove(activity).pause().stop().destroy();
+            }
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        if (!crashes.isEmpty()) throw new AssertionError("the late answer crashed the app", crashes.get(0));
+    }
+
     /** The user comes back to this screen (built by follow): it pauses and resumes. */
     public static void comeBackTo(Activity activity) {
         CONTROLLERS.get(activity).pause().resume();

@@ -25,6 +25,7 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Shows one of two lists depending on mTitle: the checked list for "已审核", the student apply list
@@ -35,6 +36,8 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
     private var adapter2: MoreStationAuditAdapter ?= null
     // Tab title; "已审核" selects the checked-list mode instead of the student apply list
     private val mTitle: String? get() = arguments?.getString("mTitle")
+    /** The list requests in flight, released when the view goes. */
+    private val subscriptions = CompositeSubscription()
     private var myIsVisible: Boolean = false
     /**
      * Read from the Reservoir cache on first access, which is the first loadData call, not at
@@ -56,6 +59,12 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
             sf.arguments = Bundle().apply { putString("mTitle", title) }
             return sf
         }
+    }
+
+    // Cleared, not unsubscribed: the view can come back with the page and load again.
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -86,7 +95,7 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
         // This title check must match setRecyclerView and onItemClick, otherwise the adapter used
         // here is still null.
         if (mTitle != "已审核") {
-            NetworkHelper.objectNetworkServer
+            subscriptions.add(NetworkHelper.objectNetworkServer
                 .MyStudentApplyList(loginResult.appendData.id, batchID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,9 +126,9 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
                         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                     }
-                })
+                }))
         } else {
-            NetworkHelper.objectNetworkServer
+            subscriptions.add(NetworkHelper.objectNetworkServer
                 .GetMyCheckList(loginResult.appendData.id, batchID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +158,7 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
                         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                     }
-                })
+                }))
         }
 
     }

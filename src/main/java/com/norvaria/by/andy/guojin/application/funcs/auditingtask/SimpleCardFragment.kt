@@ -24,9 +24,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
+import rx.subscriptions.CompositeSubscription
 
 class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
     private val mTitle: String? get() = arguments?.getString("mTitle")
+    /** The list requests in flight, released when the view goes. */
+    private val subscriptions = CompositeSubscription()
     /**
      * Read from the Reservoir cache under "USER_INFO" on first access only; its appendData.id
      * identifies the user in both list requests.
@@ -73,7 +76,7 @@ class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
         if(this.mTitle=="已审核"){// 调用审核人的已审列表API
             // Page 1 with a page size of 10000, so the whole list is expected in a single
             // response.
-            NetworkHelper.getObjectNetworkServer().GetMyOverCheckList(loginResult.appendData.id,batchID,"",10000,1)
+            subscriptions.add(NetworkHelper.getObjectNetworkServer().GetMyOverCheckList(loginResult.appendData.id,batchID,"",10000,1)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object :Observer<GetMyOverCheckListResult>{
@@ -102,9 +105,9 @@ class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
                                 }
                             }
                         }
-                    })
+                    }))
         }else{// 调用上报员的数据
-            NetworkHelper.getObjectNetworkServer().GetReporterTaskList(loginResult.appendData.id,batchID,"",10000,1)
+            subscriptions.add(NetworkHelper.getObjectNetworkServer().GetReporterTaskList(loginResult.appendData.id,batchID,"",10000,1)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object :Observer<GetReporterTaskListResult>{
@@ -129,7 +132,7 @@ class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
                                 }
                             }
                         }
-                    })
+                    }))
 
         }
     }
@@ -160,6 +163,12 @@ class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
             sf.arguments = Bundle().apply { putString("mTitle", title) }
             return sf
         }
+    }
+
+    // Cleared, not unsubscribed: the view can come back with the page and load again.
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

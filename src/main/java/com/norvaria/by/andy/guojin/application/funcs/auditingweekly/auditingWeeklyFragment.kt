@@ -26,6 +26,7 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 import java.util.ArrayList
 
 /**
@@ -36,6 +37,8 @@ class auditingWeeklyFragment : LazyFragment(), AdapterView.OnItemClickListener {
     private var adapter: MyStudentWeeklyListAdapter? = null
     private var adapter2: MoreAuditingWeeklyAdapter? = null
     private val mTitle: String? get() = arguments?.getString("mTitle")
+    /** The list requests in flight, released when the view goes. */
+    private val subscriptions = CompositeSubscription()
     /**
      * Read from the Reservoir cache on first access and then kept for this fragment instance, so
      * later changes to "USER_INFO" are not seen here.
@@ -52,6 +55,12 @@ class auditingWeeklyFragment : LazyFragment(), AdapterView.OnItemClickListener {
     }
 
     private var myIsVisible: Boolean = false
+
+    // Cleared, not unsubscribed: the view can come back with the page and load again.
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Passing no parent means the root layout params from the XML are not applied.
@@ -87,7 +96,7 @@ class auditingWeeklyFragment : LazyFragment(), AdapterView.OnItemClickListener {
 
     fun loadData() {
         if (mTitle.equals("已审核")) {
-            NetworkHelper.getObjectNetworkServer().MyCheckWeeklyList(loginResult.appendData.getID(), batchID).subscribeOn(Schedulers.io())
+            subscriptions.add(NetworkHelper.getObjectNetworkServer().MyCheckWeeklyList(loginResult.appendData.getID(), batchID).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<MyCheckWeeklyListResult> {
                         override fun onError(e: Throwable?) {
@@ -119,9 +128,9 @@ class auditingWeeklyFragment : LazyFragment(), AdapterView.OnItemClickListener {
                             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                         }
 
-                    })
+                    }))
         } else {
-            NetworkHelper.getObjectNetworkServer().MyStudentWeeklyList(loginResult.appendData.getID(), batchID).subscribeOn(Schedulers.io())
+            subscriptions.add(NetworkHelper.getObjectNetworkServer().MyStudentWeeklyList(loginResult.appendData.getID(), batchID).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<MyStudentWeeklyListResult> {
                         override fun onError(e: Throwable?) {
@@ -151,7 +160,7 @@ class auditingWeeklyFragment : LazyFragment(), AdapterView.OnItemClickListener {
                             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                         }
 
-                    })
+                    }))
 
         }
     }

@@ -28,6 +28,7 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class CheckProListFragment: LazyFragment(),BaseQuickAdapter.OnItemClickListener {
 
@@ -46,6 +47,8 @@ class CheckProListFragment: LazyFragment(),BaseQuickAdapter.OnItemClickListener 
     }
 
     private val mTitle: String? get() = arguments?.getString("mTitle")
+    /** The list requests in flight, released when the view goes. */
+    private val subscriptions = CompositeSubscription()
 
     private var myIsVisible : Boolean = false
 
@@ -78,7 +81,7 @@ class CheckProListFragment: LazyFragment(),BaseQuickAdapter.OnItemClickListener 
             NetworkHelper.getObjectNetworkServer().GetMyOverCheckList(this.loginResult.getAppendData().getID(),batchID,"","",20,mPage)
         }
 
-        cmm.subscribeOn(Schedulers.io())
+        subscriptions.add(cmm.subscribeOn(Schedulers.io())
            .observeOn(AndroidSchedulers.mainThread())
            .subscribe(object : Observer<MyProjectApplyCheckBean>{
                          override fun onNext(t: MyProjectApplyCheckBean?) {
@@ -112,7 +115,7 @@ class CheckProListFragment: LazyFragment(),BaseQuickAdapter.OnItemClickListener 
                              this@CheckProListFragment.view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                              this@CheckProListFragment.view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                          }
-                     })
+                     }))
 
     }
 
@@ -137,6 +140,12 @@ class CheckProListFragment: LazyFragment(),BaseQuickAdapter.OnItemClickListener 
                  "type" to 2,
                  "id" to bdt.getID()
         )
+    }
+
+    // Cleared, not unsubscribed: the view can come back with the page and load again.
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.jetbrains.anko.startActivity
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 /**
  * 开题报告审核列表
@@ -42,6 +43,8 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
     }
 
     private val mTitle: String? get() = arguments?.getString("mTitle")
+    /** The list requests in flight, released when the view goes. */
+    private val subscriptions = CompositeSubscription()
     private var myIsVisible: Boolean = false
 
     /**
@@ -78,7 +81,7 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
      */
     fun loadData(){
         if(SpeedType == 1){
-            NetworkHelper.objectNetworkServer.GetProPosalMyCheckList(loginResult.appendData.id,batchID,"",20,mPage).
+            subscriptions.add(NetworkHelper.objectNetworkServer.GetProPosalMyCheckList(loginResult.appendData.id,batchID,"",20,mPage).
                     subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(object : rx.Observer<MyCheckListBean>{
@@ -115,9 +118,9 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
                             rl?.finishLoadMore()
 
                         }
-                    })
+                    }))
         }else{
-            NetworkHelper.objectNetworkServer.GetProPosalMyOverCheckList(loginResult.appendData.id,batchID,"",20,mPage).
+            subscriptions.add(NetworkHelper.objectNetworkServer.GetProPosalMyOverCheckList(loginResult.appendData.id,batchID,"",20,mPage).
                     subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(object : rx.Observer<MyCheckListBean>{
@@ -152,7 +155,7 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
                             rl?.finishLoadMore()
 
                         }
-                    })
+                    }))
         }
     }
 
@@ -176,6 +179,12 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
         requireActivity().startActivity<MyProposalDetailActivity>(
                 Pair("id",item.id)
         )
+    }
+
+    // Cleared, not unsubscribed: the view can come back with the page and load again.
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -31,10 +31,13 @@ import org.jetbrains.anko.textColor
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class CheckReportFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
 
     private val mTitle: String? get() = arguments?.getString("mTitle")
+    /** The list requests in flight, released when the view goes. */
+    private val subscriptions = CompositeSubscription()
     val loginResult: LoginResult by lazy { Reservoir.get<LoginResult>("USER_INFO", object : TypeToken<LoginResult>() {}.type) }
     val batchID: Int by lazy { Reservoir.get<Int>("BATCH_ID", object : TypeToken<Int>() {}.type) }
 
@@ -173,7 +176,7 @@ class CheckReportFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener
 
     fun loadData() {
         if (SpeedType == 1) {
-            NetworkHelper
+            subscriptions.add(NetworkHelper
                     .getObjectNetworkServer()
                     .GetNoCheckTeamRecordList(loginResult.appendData!!.departmentID, batchID, 10000, mPage)
                     .subscribeOn(Schedulers.io())
@@ -204,9 +207,9 @@ class CheckReportFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener
                             refreshLayout?.finishRefresh()
                             refreshLayout?.finishLoadMore()
                         }
-                    })
+                    }))
         } else {//已审核
-            NetworkHelper
+            subscriptions.add(NetworkHelper
                     .getObjectNetworkServer()
                     .GetOverCheckTeamRecordList(loginResult.appendData!!.departmentID, batchID, 10000, mPage)
                     .subscribeOn(Schedulers.io())
@@ -237,7 +240,7 @@ class CheckReportFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener
                             refreshLayout?.finishRefresh()
                             refreshLayout?.finishLoadMore()
                         }
-                    })
+                    }))
         }
 
     }
@@ -255,6 +258,12 @@ class CheckReportFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener
         val item = adapter!!.getItem(position)
         item as CheckTeamRecordBean.AppendDataBean.RowsBean
         startActivity<RecordDetail2Activity>("RecordID" to item.ID, "CheckState" to item.checkState, "InspectionTeamID" to item.inspectionTeamID)
+    }
+
+    // Cleared, not unsubscribed: the view can come back with the page and load again.
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

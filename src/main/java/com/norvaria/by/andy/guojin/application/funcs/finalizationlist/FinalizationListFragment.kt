@@ -34,6 +34,7 @@ import org.jetbrains.anko.support.v4.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 /**
  * 竣工核验的二级页面
@@ -44,6 +45,8 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
      */
     private var mPage:Int = 1
     private val mTitle: String? get() = arguments?.getString("mTitle")
+    /** The list requests in flight, released when the view goes. */
+    private val subscriptions = CompositeSubscription()
     private var adapter: FinlizationListAdapter? = null
     override fun lazyLoad() {
             refreshLayout?.autoRefresh()
@@ -51,7 +54,7 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
 
     fun loadData() {
         if (SpeedType == 1) {
-            NetworkHelper.getObjectNetworkServer().GetMyProjectFinalizationCheckList(loginResult.appendData.ID, batchID, "", 20, mPage)
+            subscriptions.add(NetworkHelper.getObjectNetworkServer().GetMyProjectFinalizationCheckList(loginResult.appendData.ID, batchID, "", 20, mPage)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<FinalizationCheckBean> {
@@ -91,9 +94,9 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
                             refreshLayout?.finishRefresh()
                             refreshLayout?.finishLoadMore()
                         }
-                    })
+                    }))
         } else {
-            NetworkHelper.getObjectNetworkServer().GetMyOverProjectFinalizationCheckList(loginResult.appendData.ID, batchID, "", 20, mPage)
+            subscriptions.add(NetworkHelper.getObjectNetworkServer().GetMyOverProjectFinalizationCheckList(loginResult.appendData.ID, batchID, "", 20, mPage)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<FinalizationCheckBean> {
@@ -123,7 +126,7 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
                             refreshLayout?.finishRefresh()
                             refreshLayout?.finishLoadMore()
                         }
-                    })
+                    }))
         }
     }
 
@@ -225,6 +228,12 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
     }
 
     private var myIsVisible = false
+
+    // Cleared, not unsubscribed: the view can come back with the page and load again.
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 

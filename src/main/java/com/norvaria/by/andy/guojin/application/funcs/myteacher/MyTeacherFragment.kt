@@ -30,10 +30,13 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class MyTeacherFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
     private var adapter: MyTeachersAdapter? = null
     private val mTitle: String? get() = arguments?.getString("mTitle")
+    /** The list requests in flight, released when the view goes. */
+    private val subscriptions = CompositeSubscription()
 
     companion object {
         /**
@@ -79,7 +82,7 @@ class MyTeacherFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
     fun loadData() {
         // Any title other than the first one takes the second branch.
         if (mTitle == "已通过") {
-            NetworkHelper.objectNetworkServer.GetMyTeacher(loginResult.appendData.getID(), batchID)
+            subscriptions.add(NetworkHelper.objectNetworkServer.GetMyTeacher(loginResult.appendData.getID(), batchID)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<MyTeachersResult> {
@@ -104,10 +107,10 @@ class MyTeacherFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
                             view.refreshLayout?.finishRefresh()
                             view.refreshLayout?.finishLoadMore()
                         }
-                    })
+                    }))
 
         } else {
-            NetworkHelper.objectNetworkServer.GetMyApplyTeacherList(loginResult.appendData.getID(), batchID)
+            subscriptions.add(NetworkHelper.objectNetworkServer.GetMyApplyTeacherList(loginResult.appendData.getID(), batchID)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<MyTeachersResult> {
@@ -137,7 +140,7 @@ class MyTeacherFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
                             view.refreshLayout?.finishRefresh()
                             view.refreshLayout?.finishLoadMore()
                         }
-                    })
+                    }))
         }
     }
 
@@ -153,6 +156,12 @@ class MyTeacherFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
         adapter!!.setEmptyView(View.inflate(context, R.layout.view_null_data, null))
         adapter!!.onItemClickListener = this
         view.recyclerView.adapter = adapter
+    }
+
+    // Cleared, not unsubscribed: the view can come back with the page and load again.
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

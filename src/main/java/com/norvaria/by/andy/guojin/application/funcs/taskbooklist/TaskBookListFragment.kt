@@ -26,6 +26,7 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class TaskBookListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
     /**
@@ -46,6 +47,8 @@ class TaskBookListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
      * onActivityCreated.
      */
     private val mTitle: String? get() = arguments?.getString("mTitle")
+    /** The list requests in flight, released when the view goes. */
+    private val subscriptions = CompositeSubscription()
     /**
      * Read from the Reservoir cache on first use, then kept for the fragment's lifetime.
      */
@@ -60,7 +63,7 @@ class TaskBookListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
      * and 8 unissued rows adds 12 to one tab and 8 to the other.
      */
     fun loadData() {
-        NetworkHelper.objectNetworkServer
+        subscriptions.add(NetworkHelper.objectNetworkServer
                 .GetMyStudentTaskBookList(
                         loginResult.appendData.id,
                         batchID,
@@ -122,7 +125,7 @@ class TaskBookListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
                     override fun onCompleted() {
 
                     }
-                })
+                }))
     }
 
     fun setRecyclerView() {
@@ -165,6 +168,12 @@ class TaskBookListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
 
         setRecyclerView()
         super.onActivityCreated(savedInstanceState)
+    }
+
+    // Cleared, not unsubscribed: the view can come back with the page and load again.
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

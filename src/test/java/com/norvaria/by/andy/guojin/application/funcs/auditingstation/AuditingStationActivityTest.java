@@ -92,4 +92,9 @@ public class AuditingStationActivityTest extends AppTestSupport {
         waitFor("the page " + page, () -> fragment.getView() != null);
         return fragment.getView().findViewById(R.id.MyApplyList2);
     }
+
+    @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() throws Exception {
+        leaveWhileReloading(openFromWorkspace(workspaceWithBatch("t001"), "实习审核", "岗位审核", AuditingStationActivity.class));
+    }
 }

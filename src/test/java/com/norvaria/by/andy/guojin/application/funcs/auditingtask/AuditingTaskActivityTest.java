@@ -56,4 +56,9 @@ public class AuditingTaskActivityTest extends AppTestSupport {
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         waitFor("the result", () -> rowTexts(list).contains("审核通过") && rowTexts(list).contains("20.0"));
     }
+
+    @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() throws Exception {
+        leaveWhileReloading(openFromWorkspace(loginAs("t001", "123456"), "学生管理", "任务审核", AuditingTaskActivity.class));
+    }
 }

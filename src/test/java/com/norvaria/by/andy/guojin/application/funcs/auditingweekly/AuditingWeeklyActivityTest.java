@@ -57,4 +57,9 @@ public class AuditingWeeklyActivityTest extends AppTestSupport {
         waitFor("the student's report", () -> rows.getAdapter().getCount() == 1);
         assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("审核通过"));
     }
+
+    @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() throws Exception {
+        leaveWhileReloading(openFromWorkspace(loginAs("t001", "123456"), "实习审核", "周记审核", AuditingWeeklyActivity.class));
+    }
 }

@@ -44,4 +44,9 @@ public class CheckProListActivityTest extends AppTestSupport {
         comeBackTo(detail);
         waitFor("the word file", () -> detail.findViewById(R.id.view_word_btn).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() throws Exception {
+        leaveWhileReloading(openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "选题审核", CheckProListActivity.class));
+    }
 }

@@ -43,4 +43,9 @@ public class CheckProposalListActivityTest extends AppTestSupport {
         comeBackTo(detail);
         waitFor("the word file", () -> detail.findViewById(R.id.view_word_btn).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() throws Exception {
+        leaveWhileReloading(openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "开题审核", CheckProposalListActivity.class));
+    }
 }

@@ -68,4 +68,9 @@ public class CheckReportActivityTest extends AppTestSupport {
         Fragment fragment = check.getSupportFragmentManager().getFragments().get(index);
         return fragment.getView();
     }
+
+    @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() throws Exception {
+        leaveWhileReloading(openFromWorkspace(loginAs("t001", "123456"), "巡查与补贴", "巡查审核", CheckReportActivity.class));
+    }
 }

@@ -53,4 +53,9 @@ public class FinalizationListActivityTest extends AppTestSupport {
         RecyclerView checked = audit.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
         assertTrue(rowTexts(checked, 0).containsAll(java.util.Arrays.asList("李四", "审核通过")));
     }
+
+    @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() throws Exception {
+        leaveWhileReloading(openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "定稿审核", FinalizationListActivity.class));
+    }
 }

@@ -58,4 +58,9 @@ public class MyTeacherActivityTest extends AppTestSupport {
         }
         return false;
     }
+
+    @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() throws Exception {
+        leaveWhileReloading(openFromWorkspace(loginAs("20190001", "123456"), "岗位与导师", "我的导师", MyTeacherActivity.class));
+    }
 }

@@ -52,4 +52,9 @@ public class TaskBookListActivityTest extends AppTestSupport {
         waitFor("the revised task book", refused::isFinishing);
         assertEquals("微服务架构", backend.store().find("projectDocuments", "ID", 3).get("Field2").getAsString());
     }
+
+    @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() throws Exception {
+        leaveWhileReloading(openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "任务书", TaskBookListActivity.class));
+    }
 }
