@@ -25,7 +25,6 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import rx.subscriptions.CompositeSubscription
 
 /**
  * Shows one of two lists depending on mTitle: the checked list for "已审核", the student apply list
@@ -36,8 +35,6 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
     private var adapter2: MoreStationAuditAdapter ?= null
     // Tab title; "已审核" selects the checked-list mode instead of the student apply list
     private val mTitle: String? get() = arguments?.getString("mTitle")
-    /** The list requests in flight, released when the view goes. */
-    private val subscriptions = CompositeSubscription()
     private var myIsVisible: Boolean = false
     /**
      * Read from the Reservoir cache on first access, which is the first loadData call, not at
@@ -59,12 +56,6 @@ class auditingFragment: LazyFragment(), AdapterView.OnItemClickListener {
             sf.arguments = Bundle().apply { putString("mTitle", title) }
             return sf
         }
-    }
-
-    // Cleared, not unsubscribed: the view can come back with the page and load again.
-    override fun onDestroyView() {
-        subscriptions.clear()
-        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -24,12 +24,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
-import rx.subscriptions.CompositeSubscription
 
 class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
     private val mTitle: String? get() = arguments?.getString("mTitle")
-    /** The list requests in flight, released when the view goes. */
-    private val subscriptions = CompositeSubscription()
     /**
      * Read from the Reservoir cache under "USER_INFO" on first access only; its appendData.id
      * identifies the user in both list requests.
@@ -163,12 +160,6 @@ class SimpleCardFragment : LazyFragment(),BaseQuickAdapter.OnItemClickListener {
             sf.arguments = Bundle().apply { putString("mTitle", title) }
             return sf
         }
-    }
-
-    // Cleared, not unsubscribed: the view can come back with the page and load again.
-    override fun onDestroyView() {
-        subscriptions.clear()
-        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -26,7 +26,6 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import rx.subscriptions.CompositeSubscription
 import java.util.ArrayList
 
 /**
@@ -37,8 +36,6 @@ class auditingWeeklyFragment : LazyFragment(), AdapterView.OnItemClickListener {
     private var adapter: MyStudentWeeklyListAdapter? = null
     private var adapter2: MoreAuditingWeeklyAdapter? = null
     private val mTitle: String? get() = arguments?.getString("mTitle")
-    /** The list requests in flight, released when the view goes. */
-    private val subscriptions = CompositeSubscription()
     /**
      * Read from the Reservoir cache on first access and then kept for this fragment instance, so
      * later changes to "USER_INFO" are not seen here.
@@ -55,12 +52,6 @@ class auditingWeeklyFragment : LazyFragment(), AdapterView.OnItemClickListener {
     }
 
     private var myIsVisible: Boolean = false
-
-    // Cleared, not unsubscribed: the view can come back with the page and load again.
-    override fun onDestroyView() {
-        subscriptions.clear()
-        super.onDestroyView()
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Passing no parent means the root layout params from the XML are not applied.

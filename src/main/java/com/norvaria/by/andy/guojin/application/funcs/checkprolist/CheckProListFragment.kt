@@ -28,7 +28,6 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import rx.subscriptions.CompositeSubscription
 
 class CheckProListFragment: LazyFragment(),BaseQuickAdapter.OnItemClickListener {
 
@@ -47,8 +46,6 @@ class CheckProListFragment: LazyFragment(),BaseQuickAdapter.OnItemClickListener 
     }
 
     private val mTitle: String? get() = arguments?.getString("mTitle")
-    /** The list requests in flight, released when the view goes. */
-    private val subscriptions = CompositeSubscription()
 
     private var myIsVisible : Boolean = false
 
@@ -140,12 +137,6 @@ class CheckProListFragment: LazyFragment(),BaseQuickAdapter.OnItemClickListener 
                  "type" to 2,
                  "id" to bdt.getID()
         )
-    }
-
-    // Cleared, not unsubscribed: the view can come back with the page and load again.
-    override fun onDestroyView() {
-        subscriptions.clear()
-        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

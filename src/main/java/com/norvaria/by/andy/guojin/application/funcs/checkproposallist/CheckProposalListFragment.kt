@@ -26,7 +26,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.jetbrains.anko.startActivity
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import rx.subscriptions.CompositeSubscription
 
 /**
  * 开题报告审核列表
@@ -43,8 +42,6 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
     }
 
     private val mTitle: String? get() = arguments?.getString("mTitle")
-    /** The list requests in flight, released when the view goes. */
-    private val subscriptions = CompositeSubscription()
     private var myIsVisible: Boolean = false
 
     /**
@@ -179,12 +176,6 @@ class CheckProposalListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickLi
         requireActivity().startActivity<MyProposalDetailActivity>(
                 Pair("id",item.id)
         )
-    }
-
-    // Cleared, not unsubscribed: the view can come back with the page and load again.
-    override fun onDestroyView() {
-        subscriptions.clear()
-        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -31,13 +31,10 @@ import org.jetbrains.anko.textColor
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import rx.subscriptions.CompositeSubscription
 
 class CheckReportFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
 
     private val mTitle: String? get() = arguments?.getString("mTitle")
-    /** The list requests in flight, released when the view goes. */
-    private val subscriptions = CompositeSubscription()
     val loginResult: LoginResult by lazy { Reservoir.get<LoginResult>("USER_INFO", object : TypeToken<LoginResult>() {}.type) }
     val batchID: Int by lazy { Reservoir.get<Int>("BATCH_ID", object : TypeToken<Int>() {}.type) }
 
@@ -258,12 +255,6 @@ class CheckReportFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener
         val item = adapter!!.getItem(position)
         item as CheckTeamRecordBean.AppendDataBean.RowsBean
         startActivity<RecordDetail2Activity>("RecordID" to item.ID, "CheckState" to item.checkState, "InspectionTeamID" to item.inspectionTeamID)
-    }
-
-    // Cleared, not unsubscribed: the view can come back with the page and load again.
-    override fun onDestroyView() {
-        subscriptions.clear()
-        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -34,7 +34,6 @@ import org.jetbrains.anko.support.v4.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import rx.subscriptions.CompositeSubscription
 
 /**
  * 竣工核验的二级页面
@@ -45,8 +44,6 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
      */
     private var mPage:Int = 1
     private val mTitle: String? get() = arguments?.getString("mTitle")
-    /** The list requests in flight, released when the view goes. */
-    private val subscriptions = CompositeSubscription()
     private var adapter: FinlizationListAdapter? = null
     override fun lazyLoad() {
             refreshLayout?.autoRefresh()
@@ -228,12 +225,6 @@ class FinalizationListFragment() : LazyFragment(), BaseQuickAdapter.OnItemClickL
     }
 
     private var myIsVisible = false
-
-    // Cleared, not unsubscribed: the view can come back with the page and load again.
-    override fun onDestroyView() {
-        subscriptions.clear()
-        super.onDestroyView()
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 

@@ -30,13 +30,10 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import rx.subscriptions.CompositeSubscription
 
 class MyTeacherFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
     private var adapter: MyTeachersAdapter? = null
     private val mTitle: String? get() = arguments?.getString("mTitle")
-    /** The list requests in flight, released when the view goes. */
-    private val subscriptions = CompositeSubscription()
 
     companion object {
         /**
@@ -156,12 +153,6 @@ class MyTeacherFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
         adapter!!.setEmptyView(View.inflate(context, R.layout.view_null_data, null))
         adapter!!.onItemClickListener = this
         view.recyclerView.adapter = adapter
-    }
-
-    // Cleared, not unsubscribed: the view can come back with the page and load again.
-    override fun onDestroyView() {
-        subscriptions.clear()
-        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

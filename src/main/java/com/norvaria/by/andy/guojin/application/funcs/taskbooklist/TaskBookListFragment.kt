@@ -26,7 +26,6 @@ import org.jetbrains.anko.startActivity
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import rx.subscriptions.CompositeSubscription
 
 class TaskBookListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener {
     /**
@@ -47,8 +46,6 @@ class TaskBookListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
      * onActivityCreated.
      */
     private val mTitle: String? get() = arguments?.getString("mTitle")
-    /** The list requests in flight, released when the view goes. */
-    private val subscriptions = CompositeSubscription()
     /**
      * Read from the Reservoir cache on first use, then kept for the fragment's lifetime.
      */
@@ -168,12 +165,6 @@ class TaskBookListFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListene
 
         setRecyclerView()
         super.onActivityCreated(savedInstanceState)
-    }
-
-    // Cleared, not unsubscribed: the view can come back with the page and load again.
-    override fun onDestroyView() {
-        subscriptions.clear()
-        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
