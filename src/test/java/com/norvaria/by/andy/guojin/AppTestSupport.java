@@ -220,11 +220,12 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * The user pulls this list up for more while the backend is away, which fails; the backend comes
-     * back on its port, its seed now holding 20 more copies of row id of the table, so that the list
-     * has a second page; and the user pulls up for more again.
+     * The user pulls this list (a tab's, inside its SmartRefreshLayout) up for more while the backend
+     * is away, which fails; the backend comes back on its port, its seed now holding 20 more copies of
+     * row id of the table, so that the list has a second page; and the user pulls up for more again.
      */
-    protected void loadMoreAfterAFailure(SmartRefreshLayout list, String table, int id) throws Exception {
+    protected void loadMoreAfterAFailure(RecyclerView rows, String table, int id) throws Exception {
+        SmartRefreshLayout list = (SmartRefreshLayout) rows.getParent();
         int port = backend.port();
         backend.stop();
         pullUp(list);

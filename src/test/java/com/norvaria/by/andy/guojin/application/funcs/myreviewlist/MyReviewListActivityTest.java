@@ -52,11 +52,9 @@ public class MyReviewListActivityTest extends AppTestSupport {
 
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
-        MyReviewListActivity reviews = openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "答辩评审", MyReviewListActivity.class);
-        View page = reviews.getSupportFragmentManager().getFragments().get(0).getView();
-        RecyclerView unwritten = page.findViewById(R.id.recyclerView);
+        RecyclerView unwritten = tabList(openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "答辩评审", MyReviewListActivity.class), 0);
         assertTrue(rowTexts(unwritten, 0).contains("张三"));
-        loadMoreAfterAFailure(page.findViewById(R.id.refreshLayout), "reviews", 1);
+        loadMoreAfterAFailure(unwritten, "reviews", 1);
         waitFor("the second page", () -> unwritten.getAdapter().getItemCount() == 2);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.norvaria.by.andy.guojin.AppTestSupport;
@@ -40,12 +39,10 @@ public class ProReviewActivityTest extends AppTestSupport {
 
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
-        ProReviewActivity review = openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "论文评分", ProReviewActivity.class);
-        View page = review.getSupportFragmentManager().getFragments().get(0).getView();
-        RecyclerView notScored = page.findViewById(R.id.recyclerView);
+        RecyclerView notScored = tabList(openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "论文评分", ProReviewActivity.class), 0);
         assertTrue(rowTexts(notScored, 0).contains("王五"));
         int shown = notScored.getAdapter().getItemCount();
-        loadMoreAfterAFailure(page.findViewById(R.id.refreshLayout), "finalizations", 3);
+        loadMoreAfterAFailure(notScored, "finalizations", 3);
         waitFor("the second page", () -> notScored.getAdapter().getItemCount() > shown);
     }
 }

@@ -44,11 +44,9 @@ public class ReviewListActivityTest extends AppTestSupport {
 
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
-        ReviewListActivity reviews = openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "评阅列表", ReviewListActivity.class);
-        View page = reviews.getSupportFragmentManager().getFragments().get(0).getView();
-        RecyclerView reviewed = page.findViewById(R.id.recyclerView);
+        RecyclerView reviewed = tabList(openFromWorkspace(loginAs("t001", "123456"), 1, "毕业设计", "评阅列表", ReviewListActivity.class), 0);
         assertTrue(rowTexts(reviewed, 0).contains("王五"));
-        loadMoreAfterAFailure(page.findViewById(R.id.refreshLayout), "reviews", 2);
+        loadMoreAfterAFailure(reviewed, "reviews", 2);
         waitFor("the second page", () -> reviewed.getAdapter().getItemCount() == 2);
     }
 }
